@@ -1,0 +1,17 @@
+package cn.evnozo.wordeditor.pay.wxpay;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+public class AppRegister extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        IWXAPI api= WXAPIFactory.createWXAPI(context, null, false);
+        api.registerApp(WXConfig.WECHAT_APP_ID);
+    }
+}
