@@ -1,0 +1,33 @@
+package cn.evnozo.wordeditor.global;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import org.wordpress.android.editor.lib.base.BaseApplication;
+
+/**
+ * The application: keeps itself for the static getters, and runs the start-up that needs the
+ * user's privacy consent once it is given (initConfig).
+ */
+public class MyApplication extends BaseApplication {
+
+    private static MyApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    public static Resources getAppResources() {
+        return instance.getResources();
+    }
+
+    /** What the start-up needs once the user has agreed to the privacy policy. */
+    public static void initConfig() {
+    }
+}
