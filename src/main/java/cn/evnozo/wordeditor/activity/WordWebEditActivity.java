@@ -240,7 +240,6 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
         webEditor.getSettings().setDatabaseEnabled(true);
         webEditor.getSettings().setLoadWithOverviewMode(true);
         webEditor.getSettings().setAllowFileAccess(true);
-        webEditor.getSettings().setAppCacheEnabled(true);
         webEditor.getSettings().setUseWideViewPort(true);
         webEditor.getSettings().setLoadWithOverviewMode(true);
         webEditor.getSettings().setBuiltInZoomControls(true);
@@ -268,15 +267,17 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
     public void setDatas() {
         Log.d(TAG, "note getHtml setDatas");
 
-        // When a noteId is passed in, the note is loaded on a background thread. As a result note
-        // is usually still null when the checks below run, and the page takes the no-note branch.
+        // When a noteId is passed in, the note is loaded on a background thread and shown once it
+        // is loaded.
         if (noteId > 0) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     note = daoManager.findNote(noteId);
+                    runOnUiThread(WordWebEditActivity.this::showNote);
                 }
             }).start();
+            return;
         } else if (path != null) {
             // Lookup by path runs on the UI thread. When a record is found, the history entry is
             // written in the background.
@@ -298,7 +299,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
                     @Override
                     public void run() {
                         // A new note is created off the UI thread. The file is then read on the UI
-                        // thread, so the HTML is set only after the checks below have already run.
+                        // thread and its HTML shown.
                         note = daoManager.createNote(title, 1L);
                         runOnUiThread(new Runnable() {
                             @Override
@@ -307,13 +308,18 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
                                     noteId = note.getId();
                                     note.setHtml(WordFileUtil.readFile(WordWebEditActivity.this, path));
                                 }
+                                showNote();
                             }
                         });
                     }
                 }).start();
+                return;
             }
         }
+        showNote();
+    }
 
+    private void showNote() {
         if (note != null) {
             Log.d(TAG, "note getHtml setDatas  " + note.getHtml());
         }

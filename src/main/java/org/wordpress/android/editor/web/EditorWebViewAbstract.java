@@ -21,7 +21,6 @@ public class EditorWebViewAbstract extends WebViewBase {
     public EditorWebViewAbstract(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
-        getSettings().setAppCachePath(context.getApplicationContext().getCacheDir().getAbsolutePath());
         getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         getSettings().setDatabaseEnabled(true);
         getSettings().setDomStorageEnabled(true);
