@@ -1,0 +1,16 @@
+// Plain stand-in for the TopOn (AnyThink) ad SDK: no ad network is reached here, so no ad is ever filled.
+package com.anythink.core.api;
+
+public interface ATAdSourceStatusListener {
+    void onAdSourceBiddingAttempt(ATAdInfo adInfo);
+
+    void onAdSourceBiddingFilled(ATAdInfo adInfo);
+
+    void onAdSourceBiddingFail(ATAdInfo adInfo, AdError adError);
+
+    void onAdSourceAttempt(ATAdInfo adInfo);
+
+    void onAdSourceLoadFilled(ATAdInfo adInfo);
+
+    void onAdSourceLoadFail(ATAdInfo adInfo, AdError adError);
+}
