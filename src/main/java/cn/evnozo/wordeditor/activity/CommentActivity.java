@@ -151,9 +151,6 @@ public class CommentActivity extends BaseActivity {
         browserSettings.setDomStorageEnabled(true);
 
         browserSettings.setDatabaseEnabled(true);
-        browserSettings.setAppCacheEnabled(true);
-        // The same config value serves as both the app cache path and the page URL.
-        browserSettings.setAppCachePath(result);
         browserSettings.setBlockNetworkLoads(false);
 
         browserSettings.setJavaScriptEnabled(true);

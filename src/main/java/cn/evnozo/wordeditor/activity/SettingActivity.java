@@ -334,11 +334,10 @@ public class SettingActivity extends BaseActivity  {
      * @param isNeed 是否需要清除三方用户偏好设置  微信QQ登录注销清除偏好
      */
     public void loginOut(boolean isNeed) {
-        // Logging out happens before the account type is read, so the check below depends on
-        // LoginUtils still returning the type after logout.
+        // The account type is read before logging out, which clears it.
+        String accountType = LoginUtils.getAccountType();
         LoginUtils.loginOut();
         updateLogoutView();
-        String accountType = LoginUtils.getAccountType();
         // "2" maps to WeChat and "3" to QQ. Other account types skip revoking the third-party
         // authorization.
         if (isNeed && ("3".equals(accountType) || "2".equals(accountType))) {
