@@ -2,6 +2,12 @@ package cn.evnozo.wordeditor.global;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.text.TextUtils;
+
+import cn.evnozo.wordeditor.BuildConfig;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.wordpress.android.editor.lib.base.BaseApplication;
 
@@ -29,5 +35,13 @@ public class MyApplication extends BaseApplication {
 
     /** What the start-up needs once the user has agreed to the privacy policy. */
     public static void initConfig() {
+        // the channel this build is made for, which the requests send as "app_channel_no"
+        SPUtils.getInstance().put("app_channel_no", BuildConfig.FLAVOR);
+        // the device's advertising id where it has one; the ad request sends it as the device number
+        UMConfigure.getOaid(instance, oaid -> {
+            if (!TextUtils.isEmpty(oaid)) {
+                SPUtils.getInstance().put("app_aoid", oaid);
+            }
+        });
     }
 }
