@@ -712,13 +712,14 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
                     KeyBoardUtils.openKeybord(etRequ, this);
                     webEditor.insertTable(resultHtml);
                     KeyBoardUtils.openKeybord(etRequ, this);
+                    mHandler.sendEmptyMessageDelayed(EDIT_REQUEST_FOCUS, 800);
                 }
             }
         } else if (requestCode == 910) {
             // 替换图片在选图回调中处理
         } else if (requestCode == 188 || requestCode == 909) {
             // Only the camera result (909) is read from the intent. Gallery picks (188) already
-            // filled selectList in the forResult callback.
+            // filled selectList in the forResult callback; it is emptied once inserted.
             if (requestCode == 909) {
                 selectList = PictureSelector.obtainMultipleResult(data);
                 LogUtil.d("word_edit", "拍照");
@@ -729,7 +730,9 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
             KeyBoardUtils.openKeybord(etRequ, this);
             // 解析插入图片
             addPicture();
+            selectList = new ArrayList<>();
             KeyBoardUtils.openKeybord(etRequ, this);
+            mHandler.sendEmptyMessageDelayed(EDIT_REQUEST_FOCUS, 800);
             // The 200 ms delay gives the inserted images time to lay out before scrolling to the
             // end.
             webEditor.postDelayed(new Runnable() {
