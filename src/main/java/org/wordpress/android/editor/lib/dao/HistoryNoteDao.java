@@ -22,9 +22,17 @@ public class HistoryNoteDao extends AbstractDao<HistoryNote, Long> {
     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "Id");
+        public final static Property Title = new Property(1, String.class, "title", false, "title");
+        public final static Property Desc = new Property(2, String.class, "desc", false, "desc");
+        public final static Property TitleStatus = new Property(3, int.class, "titleStatus", false, "titleStatus");
+        public final static Property Html = new Property(4, String.class, "html", false, "html");
+        public final static Property See = new Property(5, int.class, "see", false, "see");
         public final static Property ContentsId = new Property(6, Long.class, "contentsId", false, "contentsId");
+        public final static Property SyncId = new Property(7, Long.class, "syncId", false, "syncId");
         public final static Property LocalId = new Property(8, Long.class, "localId", false, "localId");
         public final static Property UpdateTime = new Property(9, long.class, "updateTime", false, "updateTime");
+        public final static Property User = new Property(10, Long.class, "user", false, "user");
+        public final static Property File = new Property(11, Long.class, "file", false, "file");
     }
 
 

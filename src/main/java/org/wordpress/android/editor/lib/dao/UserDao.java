@@ -21,6 +21,7 @@ public class UserDao extends AbstractDao<User, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "Id");
         public final static Property UnionID = new Property(1, String.class, "unionID", false, "unionID");
     }
 
