@@ -76,7 +76,7 @@ class AppServer {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
         kmf.init(keys, pass);
-        SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+        SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         HttpsServer server = HttpsServer.create(
                 new InetSocketAddress(InetAddress.getByName("app.api.example"), 443), 0);
