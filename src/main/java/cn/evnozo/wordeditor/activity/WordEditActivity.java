@@ -324,7 +324,7 @@ public class WordEditActivity extends BaseActivity {
         LogUtil.d("word_edit", "span转html:" + content);
         try {
             //创建图文混排的word
-            File file = HtmlFileUtil.writeHtmlFile(rootWordPath, "picTextDoc", content);
+            String file = HtmlFileUtil.writeHtmlFile(rootWordPath, "picTextDoc", content);
             String str2 = HtmlFileUtil.readHtmlFile(file);
             LogUtil.d("word_edit", "str2:::" + str2);
             // This may set the static path on the first save of a new document.
