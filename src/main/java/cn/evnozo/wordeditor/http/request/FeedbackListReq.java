@@ -21,7 +21,8 @@ public class FeedbackListReq {
                 .addParams("app_id","wordeditor")
                 .addParams("page_index",reqBean.getPageIndex())
                 .addParams("page_size",reqBean.getPageSize())
-                .addParams("imei", TextUtils.isEmpty(reqBean.getImei()) ?"11":reqBean.getImei())
+                // no IMEI is sent as "", as FeedbackAddReq stores it, so the device's own feedback is listed
+                .addParams("imei", TextUtils.isEmpty(reqBean.getImei()) ?"":reqBean.getImei())
                 .addHeader("token", LoginUtils.getUserToken())
                 .build()
                 .execute(callback);
