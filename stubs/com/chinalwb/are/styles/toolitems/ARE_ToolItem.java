@@ -31,13 +31,16 @@ public abstract class ARE_ToolItem {
         this.toolbar = toolbar;
     }
 
-    public View getView(final Context context) {
+    public View getView(Context context) {
         TextView view = new TextView(context);
         view.setText(word);
         view.setGravity(Gravity.CENTER);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         int pad = Math.round(10 * context.getResources().getDisplayMetrics().density);
         view.setPadding(pad, pad, pad, pad);
+        TypedValue pressed = new TypedValue();
+        context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, pressed, true);
+        view.setBackgroundResource(pressed.resourceId);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
