@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Size of the app's caches, and clearing the internal one.
@@ -65,6 +66,6 @@ public class DataCleanManager {
         if (unit == 0) {
             return (long) size + "B";
         }
-        return new BigDecimal(size).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + units[unit];
+        return new BigDecimal(size).setScale(2, RoundingMode.HALF_UP).toPlainString() + units[unit];
     }
 }
