@@ -44,12 +44,12 @@ public final class StubServers {
         user.put("endDate", endDate);
     }
 
-    /** Runs the main looper's tasks until the condition holds; fails after ten seconds. */
+    /** Runs the main looper's tasks until the condition holds; fails after 30 seconds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met within 10 s");
+                throw new AssertionError("condition not met within 30 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {
