@@ -116,7 +116,8 @@ class AppServer {
                 break;
             case "/api/device/add":
                 devices.put(String.valueOf(p.get("device_no")), p);
-                reply = ok("data", null);
+                // a token that this server never gave (or no longer knows) is a lost sign-in
+                reply = token == null || token.isEmpty() || users.containsKey(token) ? ok("data", null) : code("500", "登录已失效");
                 break;
             case "/api/feedback/add":
                 reply = addFeedback(p);
@@ -354,8 +355,12 @@ class AppServer {
     }
 
     private static Map<String, Object> fail(String msg) {
+        return code("1", msg);
+    }
+
+    private static Map<String, Object> code(String code, String msg) {
         Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", "1");
+        reply.put("code", code);
         reply.put("msg", msg);
         return reply;
     }
