@@ -30,6 +30,7 @@ public final class StubServers {
             }
             try {
                 AppServer.start();
+                ConvertServer.start();
             } catch (Exception e) {
                 throw new IllegalStateException("stand-in servers did not start", e);
             }
