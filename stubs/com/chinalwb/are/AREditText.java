@@ -11,6 +11,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.AlignmentSpan;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -53,7 +56,20 @@ public class AREditText extends AppCompatEditText {
     }
 
     public String getHtml() {
-        return Html.toHtml(getEditableText(), Html.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL);
+        SpannableStringBuilder text = new SpannableStringBuilder(getEditableText());
+        for (Object span : text.getSpans(0, text.length(), Object.class)) {
+            int start = text.getSpanStart(span);
+            int end = text.getSpanEnd(span);
+            if (start == end) {
+                // a style picked at the cursor and not typed into: Html would spread it over what follows
+                text.removeSpan(span);
+            } else if (span instanceof AlignmentSpan) {
+                // Html reads the alignment of whole paragraphs only
+                while (end < text.length() && text.charAt(end - 1) != '\n') end++;
+                text.setSpan(span, start, end, Spanned.SPAN_PARAGRAPH);
+            }
+        }
+        return Html.toHtml(text, Html.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL);
     }
 
     /** The image at a file path or a file/content uri, at most as wide as the editor; a grey box if it cannot be read. */

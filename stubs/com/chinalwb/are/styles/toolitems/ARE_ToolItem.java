@@ -66,7 +66,12 @@ public abstract class ARE_ToolItem {
     protected void apply(AREditText editText, int start, int end) {
         Editable text = editText.getEditableText();
         if (clear(text, start, end)) return;
-        text.setSpan(newSpan(), start, end, FLAGS);
+        text.setSpan(newSpan(), start, end, flags(start, end));
+    }
+
+    /** A span set at the cursor takes in what is typed there; one on text grows when typing goes on at its end. */
+    protected static int flags(int start, int end) {
+        return start == end ? Spanned.SPAN_INCLUSIVE_INCLUSIVE : FLAGS;
     }
 
     /** Is this the item's kind of span. */
@@ -106,7 +111,7 @@ public abstract class ARE_ToolItem {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         clear(text, start, end);
-                        text.setSpan(valueSpan(values[which]), start, end, FLAGS);
+                        text.setSpan(valueSpan(values[which]), start, end, flags(start, end));
                     }
                 })
                 .show();
@@ -131,13 +136,14 @@ public abstract class ARE_ToolItem {
         int[] p = paragraphs(text, start, end);
         boolean found = false;
         for (Object span : text.getSpans(p[0], p[1], Object.class)) {
-            if (matches(span)) {
+            // an empty last paragraph is touched by the span of the one before it, which stays
+            if (matches(span) && (text.getSpanEnd(span) > p[0] || text.getSpanStart(span) == p[0])) {
                 text.removeSpan(span);
                 found = true;
             }
         }
         int to = p[1] < text.length() ? p[1] + 1 : p[1];
-        if (!found || !toggle) text.setSpan(newSpan(), p[0], to, Spanned.SPAN_PARAGRAPH);
+        if (!found || !toggle) text.setSpan(newSpan(), p[0], to, p[0] == to ? flags(to, to) : Spanned.SPAN_PARAGRAPH);
     }
 
     /** Inserts text at the end of the selection and puts the cursor after it. */
