@@ -240,7 +240,6 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
         webEditor.getSettings().setDatabaseEnabled(true);
         webEditor.getSettings().setLoadWithOverviewMode(true);
         webEditor.getSettings().setAllowFileAccess(true);
-        webEditor.getSettings().setAppCacheEnabled(true);
         webEditor.getSettings().setUseWideViewPort(true);
         webEditor.getSettings().setLoadWithOverviewMode(true);
         webEditor.getSettings().setBuiltInZoomControls(true);
@@ -268,15 +267,17 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
     public void setDatas() {
         Log.d(TAG, "note getHtml setDatas");
 
-        // When a noteId is passed in, the note is loaded on a background thread. As a result note
-        // is usually still null when the checks below run, and the page takes the no-note branch.
+        // When a noteId is passed in, the note is loaded on a background thread and shown once it
+        // is loaded.
         if (noteId > 0) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     note = daoManager.findNote(noteId);
+                    runOnUiThread(WordWebEditActivity.this::showNote);
                 }
             }).start();
+            return;
         } else if (path != null) {
             // Lookup by path runs on the UI thread. When a record is found, the history entry is
             // written in the background.
@@ -298,7 +299,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
                     @Override
                     public void run() {
                         // A new note is created off the UI thread. The file is then read on the UI
-                        // thread, so the HTML is set only after the checks below have already run.
+                        // thread and its HTML shown.
                         note = daoManager.createNote(title, 1L);
                         runOnUiThread(new Runnable() {
                             @Override
@@ -307,13 +308,18 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
                                     noteId = note.getId();
                                     note.setHtml(WordFileUtil.readFile(WordWebEditActivity.this, path));
                                 }
+                                showNote();
                             }
                         });
                     }
                 }).start();
+                return;
             }
         }
+        showNote();
+    }
 
+    private void showNote() {
         if (note != null) {
             Log.d(TAG, "note getHtml setDatas  " + note.getHtml());
         }
@@ -706,13 +712,14 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
                     KeyBoardUtils.openKeybord(etRequ, this);
                     webEditor.insertTable(resultHtml);
                     KeyBoardUtils.openKeybord(etRequ, this);
+                    mHandler.sendEmptyMessageDelayed(EDIT_REQUEST_FOCUS, 800);
                 }
             }
         } else if (requestCode == 910) {
             // 替换图片在选图回调中处理
         } else if (requestCode == 188 || requestCode == 909) {
             // Only the camera result (909) is read from the intent. Gallery picks (188) already
-            // filled selectList in the forResult callback.
+            // filled selectList in the forResult callback; it is emptied once inserted.
             if (requestCode == 909) {
                 selectList = PictureSelector.obtainMultipleResult(data);
                 LogUtil.d("word_edit", "拍照");
@@ -723,7 +730,9 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
             KeyBoardUtils.openKeybord(etRequ, this);
             // 解析插入图片
             addPicture();
+            selectList = new ArrayList<>();
             KeyBoardUtils.openKeybord(etRequ, this);
+            mHandler.sendEmptyMessageDelayed(EDIT_REQUEST_FOCUS, 800);
             // The 200 ms delay gives the inserted images time to lay out before scrolling to the
             // end.
             webEditor.postDelayed(new Runnable() {
