@@ -9,7 +9,9 @@ import cn.evnozo.wordeditor.BuildConfig;
 import com.blankj.utilcode.util.SPUtils;
 import com.umeng.commonsdk.UMConfigure;
 
+import org.greenrobot.eventbus.EventBus;
 import org.wordpress.android.editor.lib.base.BaseApplication;
+import org.wordpress.android.editor.lib.dao.NoteEventSubscriber;
 
 /**
  * The application: keeps itself for the static getters, and runs the start-up that needs the
@@ -23,6 +25,7 @@ public class MyApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        EventBus.getDefault().register(new NoteEventSubscriber(this));
     }
 
     public static Context getAppContext() {
