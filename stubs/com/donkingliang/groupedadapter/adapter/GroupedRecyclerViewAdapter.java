@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 
 public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder> {
-    public static final int TYPE_HEADER = 1, TYPE_FOOTER = 2, TYPE_CHILD = 3;
+    private static final int TYPE_HEADER = 1, TYPE_FOOTER = 2, TYPE_CHILD = 3;
     protected Context mContext;
 
     public GroupedRecyclerViewAdapter(Context context) {

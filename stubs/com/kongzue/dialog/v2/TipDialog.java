@@ -11,8 +11,8 @@ import android.view.Window;
 import android.widget.TextView;
 
 public class TipDialog {
-    public static final int SHOW_TIME_SHORT = 0, SHOW_TIME_LONG = 1;
-    public static final int TYPE_WARNING = 0, TYPE_ERROR = 1, TYPE_FINISH = 2;
+    private static final int SHOW_TIME_SHORT = 0, SHOW_TIME_LONG = 1;
+    private static final int TYPE_ERROR = 1, TYPE_FINISH = 2;
 
     public static void show(Context context, String tip, int type) {
         show(context, tip, SHOW_TIME_SHORT, type);
