@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.evnozo.wordeditor.R;
 import cn.evnozo.wordeditor.activity.ui.my.MyFragment;
 import cn.evnozo.wordeditor.auth.LoginUtils;
+import cn.evnozo.wordeditor.auth.LoginWidget;
 import cn.evnozo.wordeditor.pay.PayConfig;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -34,14 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
-
-import android.os.Looper;
 
 import stubs.server.StubServers;
 
@@ -227,6 +229,28 @@ public class AccountJobsTest {
         assertTrue(dialogText().contains("提交成功"));
         assertTrue(allText(list.getChildAt(0)).contains("138******03"));
         assertEquals("", text(root, R.id.feedback_txt).getText().toString());
+    }
+
+    @Test
+    public void thirdPartySignInDialogOffersWeChatQqAndTheAccount() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LoginWidget widget = new LoginWidget(activity, null);
+        widget.authLogin();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertTrue(dialogText().contains("请先安装QQ"));
+
+        // with WeChat installed its authorisation is asked for; there is no WeChat here to give it
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(activity.getPackageManager()).installPackage(weChat);
+        widget.authLogin();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        StubServers.waitFor(() -> dialogText().contains("微信授权失败"));
+        assertFalse(LoginUtils.isLogin());
+
+        widget.authLogin();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals(LoginBaseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     // --- VIP purchase ---
