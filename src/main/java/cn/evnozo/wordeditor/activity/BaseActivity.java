@@ -53,9 +53,11 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
-        // authCallBack is only assigned inside requestPermission, so this assumes a request was
-        // made through it first.
-        authCallBack.onAuthSuccess();
+        // authCallBack is only assigned inside requestPermission; a request made elsewhere (the
+        // course tab's import button) has no callback to report to.
+        if (authCallBack != null) {
+            authCallBack.onAuthSuccess();
+        }
         if(tipsPopup != null){
             tipsPopup.dismiss();
         }
@@ -77,7 +79,9 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
         // Only a permanent denial reports rejection and offers the settings dialog; an ordinary
         // denial invokes no callback.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            authCallBack.onAuthReject();
+            if (authCallBack != null) {
+                authCallBack.onAuthReject();
+            }
             if(tipsPopup != null){
                 tipsPopup.dismiss();
             }
