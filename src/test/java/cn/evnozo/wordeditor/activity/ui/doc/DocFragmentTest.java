@@ -45,6 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,14 @@ public class DocFragmentTest {
     @Before
     public void setUp() {
         StubServers.start();
+    }
+
+    /** The preferences and the database outlive a test here (held by singletons): sign the user out again. */
+    @After
+    public void tearDown() {
+        LoginUtils.setUserToken("");
+        LoginUtils.setUserType("");
+        LoginUtils.setExpiresDate("");
     }
 
     private Activity start() {
@@ -197,15 +206,15 @@ public class DocFragmentTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         EditText name = dialog.getCustomView().findViewById(R.id.singleedittext_input);
         assertEquals(note.getTitle(), name.getText().toString());
-        name.setText("Plan");
+        name.setText("Budget 2027");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
 
         assertFalse(old.exists());
-        assertTrue(new File(root, "Plan.docx").isFile());
-        assertEquals("Plan", dao.findNote(note.getId()).getTitle());
-        assertEquals(note.getId(), dao.findNoteByFilePath(new File(root, "Plan.docx").getPath()).getId());
-        assertEquals(Arrays.asList("Plan.docx", "taken.docx"), titles());
+        assertTrue(new File(root, "Budget 2027.docx").isFile());
+        assertEquals("Budget 2027", dao.findNote(note.getId()).getTitle());
+        assertEquals(note.getId(), dao.findNoteByFilePath(new File(root, "Budget 2027.docx").getPath()).getId());
+        assertEquals(Arrays.asList("Budget 2027.docx", "taken.docx"), titles());
 
         // a name that is taken, or not a valid name, renames nothing
         menu(0, R.id.rename);
@@ -217,8 +226,8 @@ public class DocFragmentTest {
         name.setText("taken");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertTrue(new File(root, "Plan.docx").isFile());
-        assertEquals("Plan", dao.findNote(note.getId()).getTitle());
+        assertTrue(new File(root, "Budget 2027.docx").isFile());
+        assertEquals("Budget 2027", dao.findNote(note.getId()).getTitle());
     }
 
     @Test
