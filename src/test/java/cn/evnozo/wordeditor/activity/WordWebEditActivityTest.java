@@ -207,7 +207,7 @@ public class WordWebEditActivityTest {
     }
 
     @Test
-    public void aPictureFromTheGalleryIsInsertedOnce() throws Exception {
+    public void aPictureFromTheGalleryIsInsertedOnceAndReplaced() throws Exception {
         WordWebEditActivity activity = open(WordWebEditActivity.class,
                 new Intent().putExtra("noteId", dao.createNote("", 1L).getId()));
         activity.findViewById(R.id.ibtnAddPic).performClick();
@@ -228,6 +228,17 @@ public class WordWebEditActivityTest {
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_CANCELED, null);
         settle(0);
         assertEquals(inserted, lastScript(activity));
+
+        // a tap on a picture in the page replaces it (the picker ignores a second opening within 0.8 s)
+        Thread.sleep(850);
+        eq(activity, R.id.webEditor).executeCallback("img-edit", "{\"id\":\"img-edit-k1\"}");
+        tapInDialog("替换图片");
+        assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
+        LocalMedia other = new LocalMedia();
+        other.setCompressPath("/sdcard/DCIM/dog.jpg");
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(other));
+        settle(0);
+        assertEquals("javascript:RICHEditor.insertHTML('');", lastScript(activity));
     }
 
     @Test
