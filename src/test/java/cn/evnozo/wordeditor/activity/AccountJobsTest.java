@@ -57,6 +57,8 @@ public class AccountJobsTest {
     @Before
     public void startServers() {
         StubServers.start();
+        // blankj's SPUtils keeps its store across tests: each test starts signed out
+        SPUtils.getInstance().clear(true);
     }
 
     // --- helpers ---
