@@ -1,0 +1,230 @@
+package cn.evnozo.wordeditor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.evnozo.wordeditor.R;
+import cn.evnozo.wordeditor.activity.ui.CoursePlayFreeActivity;
+import cn.evnozo.wordeditor.activity.ui.course.CourseFragment;
+import cn.evnozo.wordeditor.auth.LoginUtils;
+
+import com.dueeeke.videoplayer.player.VideoView;
+import com.zsxf.framework.ui.LoginBaseActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+
+import stubs.server.StubServers;
+
+/** The courses tab and the video players, against the stand-in app server. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseJobsTest {
+
+    private static final String VIDEO = "https://app.api.example/static/video.mp4";
+
+    /** The courses tab in a bare BaseActivity, until MainActivity hosts it. */
+    public static class Host extends BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CourseFragment()).commitNow();
+        }
+    }
+
+    @Before
+    public void setUp() {
+        StubServers.start();
+        // the stand-in server's media, known to Robolectric's media player
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    private static Host tab() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        RecyclerView list = host.findViewById(R.id.recycler);
+        StubServers.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        return host;
+    }
+
+    /** Signs a phone number in through the SDK's screen, makes that user VIP (the test's own call) and reloads the user. */
+    private static void signInAsVip(String phone) {
+        Intent login = new Intent().putExtra("myAppId", "wordeditor").putExtra("resultKey", "resultKey");
+        LoginBaseActivity screen = Robolectric.buildActivity(LoginBaseActivity.class, login).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText(phone);
+        form.getChildAt(1).performClick();
+        StubServers.waitFor(screen::isFinishing);
+        String token = shadowOf(screen).getResultIntent().getStringExtra("resultKey");
+        LoginUtils.setUserToken(token);
+        StubServers.makeVip(token, "2099-12-31");
+        LoginUtils.clearUserDataUpdate();
+        LoginUtils.updateLogin();
+        StubServers.waitFor(LoginUtils::isUserDataUpdate);
+        assertTrue(LoginUtils.isVipUser());
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent started) {
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, started).setup().get();
+    }
+
+    private static RecyclerView grid(Activity screen, int id) {
+        RecyclerView grid = screen.findViewById(id);
+        StubServers.waitFor(() -> grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0);
+        return grid;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the screen's player plays; returns the URL that it was given. */
+    private static String played(Activity screen) throws Exception {
+        VideoView dk = screen.findViewById(R.id.nice_video_player);
+        StubServers.waitFor(dk::isPlaying);
+        Field url = xyz.doikki.videoplayer.player.BaseVideoView.class.getDeclaredField("mUrl");
+        url.setAccessible(true);
+        return (String) url.get(dk);
+    }
+
+    @Test
+    public void recommendedCoursesLoadAndPage() {
+        Host host = tab();
+        RecyclerView list = host.findViewById(R.id.recycler);
+        assertEquals(3, list.getAdapter().getItemCount());
+        View first = list.getChildAt(0);
+        assertEquals("Word 入门", text(first, R.id.tv_item_word_title));
+        assertEquals("1200", text(first, R.id.tv_item_watch));
+        assertEquals("10:05", text(first, R.id.tv_item_time));
+
+        // page 2 is past the three courses: nothing is appended and the tab says so
+        me.dkzwm.widget.srl.MaterialSmoothRefreshLayout layout = host.findViewById(R.id.smoothRefreshLayout);
+        layout.setDisableLoadMoreWhenContentNotFull(false);
+        assertTrue(layout.autoLoadMore(true));
+        StubServers.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCourseTapNeedsVipWhilePayIsOnThenOpensThePlayer() {
+        Host host = tab();
+        RecyclerView list = host.findViewById(R.id.recycler);
+        assertFalse(LoginUtils.isVipUser());
+        list.getChildAt(0).performClick();
+        assertEquals(VipActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        signInAsVip("13800000101");
+        list.getChildAt(1).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(CoursePlayActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("102", started.getStringExtra("items_id"));
+        assertEquals("Word 进阶", started.getStringExtra("title"));
+        assertEquals("bilibili", started.getStringExtra("author"));
+        assertEquals("bv-stub-0001", started.getStringExtra("sourceLink"));
+        assertEquals("", started.getStringExtra("play_url"));
+    }
+
+    @Test
+    public void aCategoryOpensThePlayerWhoseVideosPlayDirectAndThroughBilibili() throws Exception {
+        signInAsVip("13800000102");
+        Host host = tab();
+        host.findViewById(R.id.bt_advanced_course).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals("advanced_course", started.getStringExtra("type"));
+        assertEquals(host.getString(R.string.title_advanced_course), started.getStringExtra("title"));
+
+        CoursePlayActivity player = open(CoursePlayActivity.class, started);
+        RecyclerView grid = grid(player, R.id.rv_activity_player);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("插入表格", text(grid.getChildAt(0), R.id.tv_item_word_title));
+        assertEquals("150人学习过 时长07:03", text(grid.getChildAt(0), R.id.tv_item_word_desc));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.rl_play).getVisibility());
+
+        // a "bilibili" video: its source link is resolved through the SDK
+        grid.getChildAt(0).performClick();
+        assertEquals(View.GONE, player.findViewById(R.id.rl_play).getVisibility());
+        assertEquals(VIDEO, played(player));
+
+        // a direct video plays its link
+        grid.getChildAt(1).performClick();
+        assertEquals(VIDEO, played(player));
+    }
+
+    @Test
+    public void aCategoryScreenListsItsVideosAndOpensThePlayerWhichPlaysTheTappedOne() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassActivity.class)
+                .putExtra("type", "introduction").putExtra("title", "入门教程");
+        ClassActivity screen = Robolectric.buildActivity(ClassActivity.class, intent).setup().get();
+        assertEquals("入门教程", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView grid = grid(screen, R.id.rv_activity_class);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("设置字体与段落", text(grid.getChildAt(1), R.id.tv_item_word_title));
+
+        grid.getChildAt(1).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("101", started.getStringExtra("items_id"));
+        assertEquals(VIDEO, started.getStringExtra("play_url"));
+
+        // the player lists the category by its id and its play button plays the tapped video
+        CoursePlayActivity player = open(CoursePlayActivity.class, started);
+        RecyclerView related = grid(player, R.id.rv_activity_player);
+        assertEquals(2, related.getAdapter().getItemCount());
+        player.findViewById(R.id.rl_play).performClick();
+        assertEquals(VIDEO, played(player));
+    }
+
+    @Test
+    public void theFreeCoursePlayerListsAndPlaysTheChosenCourse() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePlayFreeActivity.class).putExtra("clickPosition", 0);
+        CoursePlayFreeActivity screen = Robolectric.buildActivity(CoursePlayFreeActivity.class, intent).setup().get();
+        RecyclerView grid = grid(screen, R.id.rv_activity_player);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("目录与页码", text(grid.getChildAt(1), R.id.tv_item_word_title));
+        View play = screen.findViewById(R.id.rl_play);
+        StubServers.waitFor(() -> play.getVisibility() == View.VISIBLE);
+
+        // the chosen course (position 0) is a "bilibili" one
+        play.performClick();
+        assertEquals(VIDEO, played(screen));
+        grid.getChildAt(1).performClick();
+        assertEquals(VIDEO, played(screen));
+    }
+
+    @Test
+    public void theImportButtonOpensTheImportScreenOnceStorageIsGranted() {
+        Host host = tab();
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        host.findViewById(R.id.bt_import).performClick();
+        assertEquals(1, shadowOf(host).getLastRequestedPermission().requestCode);
+        // the grant arrives at the activity, which has no callback for it: it must not crash
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        host.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+
+        host.findViewById(R.id.bt_import).performClick();
+        assertEquals(WordImportActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+}
