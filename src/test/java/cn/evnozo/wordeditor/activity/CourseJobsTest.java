@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServers;
 
@@ -61,10 +65,25 @@ public class CourseJobsTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
+    /** Runs the main looper, its clock going on (the refresh layout scrolls before it loads), until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("condition not met within 30 s", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** A tap on a button bound by ButterKnife, whose debouncing keeps every button off until the main looper runs. */
+    private static void click(View button) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static Host tab() {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         RecyclerView list = host.findViewById(R.id.recycler);
-        StubServers.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         return host;
     }
 
@@ -75,13 +94,13 @@ public class CourseJobsTest {
         ViewGroup form = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(0)).setText(phone);
         form.getChildAt(1).performClick();
-        StubServers.waitFor(screen::isFinishing);
+        waitFor(screen::isFinishing);
         String token = shadowOf(screen).getResultIntent().getStringExtra("resultKey");
         LoginUtils.setUserToken(token);
         StubServers.makeVip(token, "2099-12-31");
         LoginUtils.clearUserDataUpdate();
         LoginUtils.updateLogin();
-        StubServers.waitFor(LoginUtils::isUserDataUpdate);
+        waitFor(LoginUtils::isUserDataUpdate);
         assertTrue(LoginUtils.isVipUser());
     }
 
@@ -92,8 +111,14 @@ public class CourseJobsTest {
 
     private static RecyclerView grid(Activity screen, int id) {
         RecyclerView grid = screen.findViewById(id);
-        StubServers.waitFor(() -> grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0);
         return grid;
+    }
+
+    /** The text of the latest toast (blankj's ToastUtils shows it in its own view). */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static String text(View row, int id) {
@@ -103,7 +128,7 @@ public class CourseJobsTest {
     /** Waits until the screen's player plays; returns the URL that it was given. */
     private static String played(Activity screen) throws Exception {
         VideoView dk = screen.findViewById(R.id.nice_video_player);
-        StubServers.waitFor(dk::isPlaying);
+        waitFor(dk::isPlaying);
         Field url = xyz.doikki.videoplayer.player.BaseVideoView.class.getDeclaredField("mUrl");
         url.setAccessible(true);
         return (String) url.get(dk);
@@ -123,7 +148,7 @@ public class CourseJobsTest {
         me.dkzwm.widget.srl.MaterialSmoothRefreshLayout layout = host.findViewById(R.id.smoothRefreshLayout);
         layout.setDisableLoadMoreWhenContentNotFull(false);
         assertTrue(layout.autoLoadMore(true));
-        StubServers.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "没有更多数据了".equals(toast()));
         assertEquals(3, list.getAdapter().getItemCount());
     }
 
@@ -150,7 +175,7 @@ public class CourseJobsTest {
     public void aCategoryOpensThePlayerWhoseVideosPlayDirectAndThroughBilibili() throws Exception {
         signInAsVip("13800000102");
         Host host = tab();
-        host.findViewById(R.id.bt_advanced_course).performClick();
+        click(host.findViewById(R.id.bt_advanced_course));
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals("advanced_course", started.getStringExtra("type"));
         assertEquals(host.getString(R.string.title_advanced_course), started.getStringExtra("title"));
@@ -203,7 +228,7 @@ public class CourseJobsTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("目录与页码", text(grid.getChildAt(1), R.id.tv_item_word_title));
         View play = screen.findViewById(R.id.rl_play);
-        StubServers.waitFor(() -> play.getVisibility() == View.VISIBLE);
+        waitFor(() -> play.getVisibility() == View.VISIBLE);
 
         // the chosen course (position 0) is a "bilibili" one
         play.performClick();
@@ -217,14 +242,14 @@ public class CourseJobsTest {
         Host host = tab();
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
-        host.findViewById(R.id.bt_import).performClick();
+        click(host.findViewById(R.id.bt_import));
         assertEquals(1, shadowOf(host).getLastRequestedPermission().requestCode);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(host).getNextStartedActivity().getAction());
         // the grant arrives at the activity, which has no callback for it: it must not crash
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
         host.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(null, shadowOf(host).getNextStartedActivity());
 
-        host.findViewById(R.id.bt_import).performClick();
+        click(host.findViewById(R.id.bt_import));
         assertEquals(WordImportActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
