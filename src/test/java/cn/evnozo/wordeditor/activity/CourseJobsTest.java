@@ -19,6 +19,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import cn.evnozo.wordeditor.R;
 import cn.evnozo.wordeditor.activity.ui.CoursePlayFreeActivity;
 import cn.evnozo.wordeditor.activity.ui.course.CourseFragment;
@@ -59,8 +61,13 @@ public class CourseJobsTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StubServers.start();
+        // ButterKnife's debounce (a static flag that a posted task sets again) stays off when an earlier test in this
+        // JVM ended between a tap and that task
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         // the stand-in server's media, known to Robolectric's media player
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
