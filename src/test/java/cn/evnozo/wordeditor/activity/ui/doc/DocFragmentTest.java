@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -237,9 +236,10 @@ public class DocFragmentTest {
         start();
         menu(0, R.id.delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the task removes the note after the file, off the main thread
+        waitFor(() -> dao.findNote(note.getId()) == null);
         waitFor(() -> titles().isEmpty());
         assertFalse(docx.exists());
-        assertNull(dao.findNote(note.getId()));
     }
 
     @Test
