@@ -36,6 +36,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -74,15 +75,20 @@ public class DocFragmentTest {
     }
 
     private final File root = new File(FileUtils.getRootPath());
-    private final DaoManager dao = DaoManager.getInstance(RuntimeEnvironment.getApplication());
+    private DaoManager dao;
     private Activity activity;
 
+    /** A database of its own for each test: notes made in the same second share a title, and rows are found by it. */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StubServers.start();
+        Field instance = DaoManager.class.getDeclaredField("daoManager");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        dao = DaoManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** The preferences and the database outlive a test here (held by singletons): sign the user out again. */
+    /** The preferences outlive a test here (held by a singleton): sign the user out again. */
     @After
     public void tearDown() {
         LoginUtils.setUserToken("");
