@@ -2,27 +2,9 @@
 package com.chinalwb.are.styles.toolitems;
 
 import android.text.Layout;
-import android.text.style.AlignmentSpan;
 
-import com.chinalwb.are.AREditText;
-
-public class ARE_ToolItem_AlignmentCenter extends ARE_ToolItem {
+public class ARE_ToolItem_AlignmentCenter extends ARE_ToolItem_Alignment {
     public ARE_ToolItem_AlignmentCenter() {
-        super("居中");
-    }
-
-    @Override
-    protected void apply(AREditText editText, int start, int end) {
-        setParagraphs(editText, start, end, false);
-    }
-
-    @Override
-    protected boolean matches(Object span) {
-        return span instanceof AlignmentSpan;
-    }
-
-    @Override
-    protected Object newSpan() {
-        return new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER);
+        super("居中", Layout.Alignment.ALIGN_CENTER);
     }
 }
