@@ -299,7 +299,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
                     @Override
                     public void run() {
                         // A new note is created off the UI thread. The file is then read on the UI
-                        // thread and its HTML shown.
+                        // thread, its HTML stored with the note and shown.
                         note = daoManager.createNote(title, 1L);
                         runOnUiThread(new Runnable() {
                             @Override
@@ -307,6 +307,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
                                 if (note != null) {
                                     noteId = note.getId();
                                     note.setHtml(WordFileUtil.readFile(WordWebEditActivity.this, path));
+                                    daoManager.setNoteContents(note, note.getContentsId(), note.getUpdateTime());
                                 }
                                 showNote();
                             }

@@ -22,6 +22,7 @@ import javax.xml.transform.stream.StreamResult;
 
 import org.apache.poi.hwpf.HWPFDocument;
 import org.apache.poi.hwpf.converter.WordToHtmlConverter;
+import org.apache.poi.hwpf.usermodel.CharacterRun;
 import org.apache.poi.xwpf.usermodel.IBodyElement;
 import org.apache.poi.xwpf.usermodel.UnderlinePatterns;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
@@ -32,6 +33,8 @@ import org.apache.poi.xwpf.usermodel.XWPFRun;
 import org.apache.poi.xwpf.usermodel.XWPFTable;
 import org.apache.poi.xwpf.usermodel.XWPFTableCell;
 import org.apache.poi.xwpf.usermodel.XWPFTableRow;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.wordpress.android.editor.lib.util.FileUtil;
 
 /**
@@ -88,8 +91,17 @@ public class WordToHtml {
 
     private String docToHtml(File imgDir) throws Exception {
         try (HWPFDocument doc = new HWPFDocument(new FileInputStream(docPath))) {
-            WordToHtmlConverter converter = new WordToHtmlConverter(
-                    DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument());
+            Document html = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+            // POI marks bold, italic and underline by style classes: wrap the text in tags instead
+            WordToHtmlConverter converter = new WordToHtmlConverter(html) {
+                @Override
+                protected void outputCharacters(Element block, CharacterRun run, String text) {
+                    if (run.isBold()) block = (Element) block.appendChild(html.createElement("b"));
+                    if (run.isItalic()) block = (Element) block.appendChild(html.createElement("i"));
+                    if (run.getUnderlineCode() != 0) block = (Element) block.appendChild(html.createElement("u"));
+                    super.outputCharacters(block, run, text);
+                }
+            };
             converter.setPicturesManager((content, pictureType, suggestedName, widthInches, heightInches) ->
                     savePicture(imgDir, suggestedName, content));
             converter.processDocument(doc);
@@ -97,7 +109,8 @@ public class WordToHtml {
             Transformer transformer = TransformerFactory.newInstance().newTransformer();
             transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
             transformer.setOutputProperty(OutputKeys.METHOD, "html");
-            transformer.transform(new DOMSource(converter.getDocument()), new StreamResult(out));
+            // the body only: the head holds the style sheet, which the editor would show as text
+            transformer.transform(new DOMSource(html.getElementsByTagName("body").item(0)), new StreamResult(out));
             return out.toString();
         }
     }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Looper;
+import android.text.style.StyleSpan;
 import android.widget.TextView;
 
 import cn.evnozo.wordeditor.R;
@@ -42,7 +44,12 @@ public class WordEditActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(editor.getText().toString(), editor.getText().toString().contains("Hello"));
+        String text = editor.getText().toString();
+        assertTrue(text, text.startsWith("Hello Word 97"));
+        // the .doc's bold word is bold, and no style sheet shows as text
+        StyleSpan[] bold = editor.getText().getSpans(6, 10, StyleSpan.class);
+        assertTrue(bold.length == 1 && bold[0].getStyle() == Typeface.BOLD
+                && editor.getText().getSpanStart(bold[0]) == 6 && editor.getText().getSpanEnd(bold[0]) == 10);
         assertEquals("编辑Word文档", ((TextView) activity.findViewById(R.id.tv_activity_word_title)).getText().toString());
 
         editor.getText().append(" and goodbye");

@@ -25,12 +25,14 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,8 +57,17 @@ import org.wordpress.android.editor.web.listener.JsCallbackReceiver;
 @RunWith(RobolectricTestRunner.class)
 public class WordWebEditActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final DaoManager dao = DaoManager.getInstance(app);
+    private DaoManager dao;
     private ActivityController<? extends Activity> controller;
+
+    /** The app's database of this test, not one that an earlier test's singleton holds open. */
+    @Before
+    public void setUp() throws Exception {
+        Field instance = DaoManager.class.getDeclaredField("daoManager");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        dao = DaoManager.getInstance(app);
+    }
 
     @After
     public void tearDown() {
@@ -171,7 +182,8 @@ public class WordWebEditActivityTest {
         eq(activity, R.id.webEditor).executeCallback("setHTML", "ok");
         eq(activity, R.id.webEditor).executeCallback("inputHtml", "<p>Plan for <i>May</i></p>");
         settle(400);
-        Note note = dao.findNoteByFilePath(docx.getPath());
+        // a new session reads what the database holds, not greenDAO's cache
+        Note note = new DaoManager(app).findNoteByFilePath(docx.getPath());
         assertEquals("Plan", note.getTitle());
         assertEquals("<p>Plan for <i>May</i></p>", note.getHtml());
     }
