@@ -22,7 +22,8 @@ import java.util.concurrent.TimeUnit;
  * /release/v1/convert takes a multipart form (token, taskname html-to-doc | html-to-docx | html-to-pdf,
  * file: an HTML page) and answers the converted file with its exact Content-Type. The conversion is
  * real: it is handed on to LibreOffice, headless (Debian's package libreoffice-writer-nogui, command
- * soffice), with a profile of its own.
+ * soffice), with a profile of its own; the page is read as a Writer document (Writer/Web's PDF export
+ * drops the first paragraph onto a blank first page).
  */
 class ConvertServer {
     private static final Map<String, String[]> TASKS = new HashMap<>();
@@ -31,7 +32,7 @@ class ConvertServer {
         TASKS.put("html-to-doc", new String[]{"doc:MS Word 97", "doc", "application/msword"});
         TASKS.put("html-to-docx", new String[]{"docx:MS Word 2007 XML", "docx",
                 "application/vnd.openxmlformats-officedocument.wordprocessingml.document"});
-        TASKS.put("html-to-pdf", new String[]{"pdf:writer_web_pdf_Export", "pdf", "application/pdf"});
+        TASKS.put("html-to-pdf", new String[]{"pdf:writer_pdf_Export", "pdf", "application/pdf"});
     }
 
     private static File profile;
@@ -77,7 +78,7 @@ class ConvertServer {
         File in = new File(dir, "upload.html");
         Files.write(in.toPath(), html);
         Process p = new ProcessBuilder("soffice", "--headless", "--norestore",
-                "-env:UserInstallation=" + profile.toURI(), "--convert-to", task[0], "--outdir", dir.getPath(), in.getPath())
+                "-env:UserInstallation=" + profile.toURI(), "--infilter=HTML (StarWriter)", "--convert-to", task[0], "--outdir", dir.getPath(), in.getPath())
                 .redirectErrorStream(true).redirectOutput(new File(dir, "soffice.log")).start();
         if (!p.waitFor(120, TimeUnit.SECONDS)) {
             p.destroyForcibly();

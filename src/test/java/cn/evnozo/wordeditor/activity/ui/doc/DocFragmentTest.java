@@ -45,6 +45,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -288,6 +291,10 @@ public class DocFragmentTest {
                 in.read(head);
             }
             assertArrayEquals(magic[i], head);
+        }
+        try (PDDocument pdf = Loader.loadPDF(new File(share, note.getTitle() + ".pdf"))) {
+            String text = new PDFTextStripper().getText(pdf);
+            assertTrue(text, text.startsWith("Exported"));
         }
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
