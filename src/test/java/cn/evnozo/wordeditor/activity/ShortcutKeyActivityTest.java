@@ -17,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutKeyActivityTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theListShowsBothGroupsOfShortcuts() {
         ShortcutKeyActivity activity = Robolectric.buildActivity(ShortcutKeyActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler);
@@ -48,6 +50,16 @@ public class ShortcutKeyActivityTest {
         assertEquals("二、用于设置字符格式和段落格式的快捷键", headers.get(1));
         assertEquals(3, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith("Ctrl+B："));
+
+        // on a narrow screen the first key wraps: its row grows to show every line, and no row is under 48dp
+        list.scrollToPosition(1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 200, 800);
+        TextView key = list.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_key);
+        assertTrue(key.getLineCount() > 2);
+        assertTrue(key.getHeight() >= key.getLayout().getHeight() + key.getPaddingTop() + key.getPaddingBottom());
+        assertEquals(48, list.getLayoutManager().findViewByPosition(4).getHeight());
 
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
