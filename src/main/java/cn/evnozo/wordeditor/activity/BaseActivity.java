@@ -53,9 +53,9 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
-        // authCallBack is only assigned inside requestPermission; a request made elsewhere (the
+        // authCallBack answers only requestPermission's own request; a request made elsewhere (the
         // course tab's import button) has no callback to report to.
-        if (authCallBack != null) {
+        if (requestCode == REQ_PERM_CODE && authCallBack != null) {
             authCallBack.onAuthSuccess();
         }
         if(tipsPopup != null){
@@ -79,7 +79,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
         // Only a permanent denial reports rejection and offers the settings dialog; an ordinary
         // denial invokes no callback.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            if (authCallBack != null) {
+            if (requestCode == REQ_PERM_CODE && authCallBack != null) {
                 authCallBack.onAuthReject();
             }
             if(tipsPopup != null){

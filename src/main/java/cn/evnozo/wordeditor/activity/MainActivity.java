@@ -2,6 +2,7 @@ package cn.evnozo.wordeditor.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -11,6 +12,7 @@ import cn.evnozo.wordeditor.R;
 import cn.evnozo.wordeditor.activity.ui.course.CourseFragment;
 import cn.evnozo.wordeditor.activity.ui.doc.DocFragment;
 import cn.evnozo.wordeditor.activity.ui.my.MyFragment;
+import cn.evnozo.wordeditor.auth.LoginUtils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.umeng.socialize.UMShareAPI;
@@ -67,6 +69,10 @@ public class MainActivity extends BaseActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             fragment.onActivityResult(requestCode, resultCode, data);
+        }
+        // the token of the SDK's sign-in (LoginUtils.authLogin), also while the My tab is not made
+        if (requestCode == 2457 && data != null && !TextUtils.isEmpty(data.getStringExtra("resultKey"))) {
+            LoginUtils.setUserToken(data.getStringExtra("resultKey"));
         }
     }
 }

@@ -1,7 +1,6 @@
 package cn.evnozo.wordeditor.auth;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.TextUtils;
 
 import cn.evnozo.wordeditor.http.bean.LoginReqBean;
@@ -22,7 +21,6 @@ import com.zsxf.framework.bean.req.ReqUser;
 import com.zsxf.framework.bean.resp.RespUserInfoBean;
 import com.zsxf.framework.component.LoginDialogUtil;
 import com.zsxf.framework.request.RequestGetUserInfo;
-import com.zsxf.framework.ui.LoginBaseActivity;
 
 import java.util.Map;
 
@@ -66,8 +64,7 @@ public class LoginWidget {
 
                 @Override
                 public void loginFromAccount() {
-                    Intent intent = new Intent(activity, LoginBaseActivity.class);
-                    activity.startActivity(intent);
+                    LoginUtils.authLogin(activity);
                 }
             });
     }

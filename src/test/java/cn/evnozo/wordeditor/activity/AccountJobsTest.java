@@ -17,11 +17,9 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.evnozo.wordeditor.R;
-import cn.evnozo.wordeditor.activity.ui.my.MyFragment;
 import cn.evnozo.wordeditor.auth.LoginUtils;
 import cn.evnozo.wordeditor.auth.LoginWidget;
 import cn.evnozo.wordeditor.pay.PayConfig;
@@ -51,8 +49,7 @@ import stubs.server.StubServers;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    private ActivityController<AppCompatActivity> host;
-    private MyFragment my;
+    private ActivityController<MainActivity> host;
 
     @Before
     public void startServers() {
@@ -63,12 +60,12 @@ public class AccountJobsTest {
 
     // --- helpers ---
 
-    /** The My tab, in a bare activity until MainActivity hosts it. */
+    /** The main screen, on its My tab; returns the tab's view. */
     private View showMyTab() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        my = new MyFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
-        return my.requireView();
+        host = Robolectric.buildActivity(MainActivity.class).setup();
+        host.get().findViewById(R.id.navigation_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host.get().getSupportFragmentManager().findFragmentByTag("tab2").requireView();
     }
 
     private static TextView text(View root, int id) {
@@ -235,7 +232,8 @@ public class AccountJobsTest {
 
     @Test
     public void thirdPartySignInDialogOffersWeChatQqAndTheAccount() {
-        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         LoginWidget widget = new LoginWidget(activity, null);
         widget.authLogin();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -250,9 +248,17 @@ public class AccountJobsTest {
         StubServers.waitFor(() -> dialogText().contains("微信授权失败"));
         assertFalse(LoginUtils.isLogin());
 
+        // the account: the SDK's sign-in hands its token back to the main screen, the My tab not yet opened
         widget.authLogin();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        assertEquals(LoginBaseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LoginBaseActivity.class.getName(), started.intent.getComponent().getClassName());
+        Intent result = signIn(started.intent, "13800000007");
+        main.pause();
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result);
+        main.resume();
+        assertTrue(LoginUtils.isLogin());
+        assertEquals(result.getStringExtra("resultKey"), LoginUtils.getUserToken());
     }
 
     // --- VIP purchase ---

@@ -2,6 +2,7 @@ package cn.evnozo.wordeditor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,6 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import cn.evnozo.wordeditor.R;
 import cn.evnozo.wordeditor.activity.ui.CoursePlayFreeActivity;
-import cn.evnozo.wordeditor.activity.ui.course.CourseFragment;
 import cn.evnozo.wordeditor.auth.LoginUtils;
 
 import com.dueeeke.videoplayer.player.VideoView;
@@ -38,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -50,15 +51,6 @@ import stubs.server.StubServers;
 public class CourseJobsTest {
 
     private static final String VIDEO = "https://app.api.example/static/video.mp4";
-
-    /** The courses tab in a bare BaseActivity, until MainActivity hosts it. */
-    public static class Host extends BaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CourseFragment()).commitNow();
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -87,9 +79,26 @@ public class CourseJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Host tab() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        RecyclerView list = host.findViewById(R.id.recycler);
+    /** The courses tab's view (the documents tab beside it has views of the same ids). */
+    private static View course(MainActivity host) {
+        return host.getSupportFragmentManager().findFragmentByTag("tab1").requireView();
+    }
+
+    /** Answers the activity's permission request as Android does: through the activity's result for it. */
+    private static void answer(Activity host, int requestCode, String[] permissions, int result) {
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result});
+        ReflectionHelpers.callInstanceMethod(Activity.class, host, "dispatchActivityResult",
+                ClassParameter.from(String.class, "@android:requestPermissions:"), ClassParameter.from(int.class, requestCode),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, data),
+                ClassParameter.from(String.class, "permission answer"));
+    }
+
+    /** The main screen, on its courses tab. */
+    private static MainActivity tab() {
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(host.findViewById(R.id.navigation_course));
+        RecyclerView list = course(host).findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         return host;
     }
@@ -143,8 +152,8 @@ public class CourseJobsTest {
 
     @Test
     public void recommendedCoursesLoadAndPage() {
-        Host host = tab();
-        RecyclerView list = host.findViewById(R.id.recycler);
+        MainActivity host = tab();
+        RecyclerView list = course(host).findViewById(R.id.recycler);
         assertEquals(3, list.getAdapter().getItemCount());
         View first = list.getChildAt(0);
         assertEquals("Word 入门", text(first, R.id.tv_item_word_title));
@@ -152,7 +161,7 @@ public class CourseJobsTest {
         assertEquals("10:05", text(first, R.id.tv_item_time));
 
         // page 2 is past the three courses: nothing is appended and the tab says so
-        me.dkzwm.widget.srl.MaterialSmoothRefreshLayout layout = host.findViewById(R.id.smoothRefreshLayout);
+        me.dkzwm.widget.srl.MaterialSmoothRefreshLayout layout = course(host).findViewById(R.id.smoothRefreshLayout);
         layout.setDisableLoadMoreWhenContentNotFull(false);
         assertTrue(layout.autoLoadMore(true));
         waitFor(() -> "没有更多数据了".equals(toast()));
@@ -161,8 +170,8 @@ public class CourseJobsTest {
 
     @Test
     public void aCourseTapNeedsVipWhilePayIsOnThenOpensThePlayer() {
-        Host host = tab();
-        RecyclerView list = host.findViewById(R.id.recycler);
+        MainActivity host = tab();
+        RecyclerView list = course(host).findViewById(R.id.recycler);
         assertFalse(LoginUtils.isVipUser());
         list.getChildAt(0).performClick();
         assertEquals(VipActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
@@ -181,8 +190,8 @@ public class CourseJobsTest {
     @Test
     public void aCategoryOpensThePlayerWhoseVideosPlayDirectAndThroughBilibili() throws Exception {
         signInAsVip("13800000102");
-        Host host = tab();
-        click(host.findViewById(R.id.bt_advanced_course));
+        MainActivity host = tab();
+        click(course(host).findViewById(R.id.bt_advanced_course));
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals("advanced_course", started.getStringExtra("type"));
         assertEquals(host.getString(R.string.title_advanced_course), started.getStringExtra("title"));
@@ -246,17 +255,25 @@ public class CourseJobsTest {
 
     @Test
     public void theImportButtonOpensTheImportScreenOnceStorageIsGranted() {
-        Host host = tab();
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
-        click(host.findViewById(R.id.bt_import));
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the documents tab's new document asks first, and is denied
+        click(host.findViewById(R.id.fab));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(host).getNextStartedActivity().getAction());
+        answer(host, BaseActivity.REQ_PERM_CODE, storage, PackageManager.PERMISSION_DENIED);
+        shadowOf(host).getNextStartedActivity(); // the settings dialog that a lasting denial offers
+
+        click(host.findViewById(R.id.navigation_course));
+        click(course(host).findViewById(R.id.bt_import));
         assertEquals(1, shadowOf(host).getLastRequestedPermission().requestCode);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(host).getNextStartedActivity().getAction());
-        // the grant arrives at the activity, which has no callback for it: it must not crash
+        // the import's grant answers no other request: no new document opens
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
-        host.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        answer(host, 1, storage, PackageManager.PERMISSION_GRANTED);
+        assertNull(shadowOf(host).getNextStartedActivity());
 
-        click(host.findViewById(R.id.bt_import));
+        click(course(host).findViewById(R.id.bt_import));
         assertEquals(WordImportActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

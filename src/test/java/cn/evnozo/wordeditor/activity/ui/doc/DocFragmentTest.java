@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,8 +21,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.evnozo.wordeditor.R;
-import cn.evnozo.wordeditor.activity.BaseActivity;
 import cn.evnozo.wordeditor.activity.HistoryNoteActivity;
+import cn.evnozo.wordeditor.activity.MainActivity;
 import cn.evnozo.wordeditor.activity.VipActivity;
 import cn.evnozo.wordeditor.activity.WordEditActivity;
 import cn.evnozo.wordeditor.activity.WordWebEditActivity;
@@ -65,17 +64,9 @@ import org.wordpress.android.editor.lib.utils.WlUtils;
 
 import stubs.server.StubServers;
 
-/** The documents tab and its file menu, with the tab in a bare BaseActivity. */
+/** The documents tab (the main screen's first tab) and its file menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DocFragmentTest {
-
-    public static class Host extends BaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DocFragment()).commitNow();
-        }
-    }
 
     private final File root = new File(FileUtils.getRootPath());
     private DaoManager dao;
@@ -100,7 +91,7 @@ public class DocFragmentTest {
     }
 
     private Activity start() {
-        activity = Robolectric.buildActivity(Host.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
     }
