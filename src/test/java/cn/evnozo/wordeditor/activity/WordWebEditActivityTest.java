@@ -25,7 +25,6 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
@@ -43,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.wordpress.android.editor.lib.dao.DaoManager;
+import org.wordpress.android.editor.lib.dao.DaoManagerTest;
 import org.wordpress.android.editor.lib.dao.Note;
 import org.wordpress.android.editor.lib.utils.WlUtils;
 import org.wordpress.android.editor.utils.TableJSUtils;
@@ -63,10 +63,7 @@ public class WordWebEditActivityTest {
     /** The app's database of this test, not one that an earlier test's singleton holds open. */
     @Before
     public void setUp() throws Exception {
-        Field instance = DaoManager.class.getDeclaredField("daoManager");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        dao = DaoManager.getInstance(app);
+        dao = DaoManagerTest.ownDatabase();
     }
 
     @After

@@ -35,7 +35,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -58,6 +57,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.wordpress.android.editor.lib.dao.DaoManager;
+import org.wordpress.android.editor.lib.dao.DaoManagerTest;
 import org.wordpress.android.editor.lib.dao.Note;
 import org.wordpress.android.editor.lib.event.NoteEventMsg;
 import org.wordpress.android.editor.lib.utils.WlUtils;
@@ -76,10 +76,7 @@ public class DocFragmentTest {
     @Before
     public void setUp() throws Exception {
         StubServers.start();
-        Field instance = DaoManager.class.getDeclaredField("daoManager");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        dao = DaoManager.getInstance(RuntimeEnvironment.getApplication());
+        dao = DaoManagerTest.ownDatabase();
     }
 
     /** The preferences outlive a test here (held by a singleton): sign the user out again. */

@@ -31,13 +31,17 @@ public class DaoManagerTest {
     private DaoManager daoManager;
     private final List<Integer> answers = new ArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
-        // each test gets the database of its own application
+    /** The DaoManager of this test's application: the singleton an earlier test made holds that test's database. */
+    public static DaoManager ownDatabase() throws Exception {
         Field instance = DaoManager.class.getDeclaredField("daoManager");
         instance.setAccessible(true);
         instance.set(null, null);
-        daoManager = DaoManager.getInstance(RuntimeEnvironment.getApplication());
+        return DaoManager.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        daoManager = ownDatabase();
         EventBus.getDefault().register(this);
     }
 
