@@ -73,6 +73,7 @@ public class MainActivity extends BaseActivity {
         // the token of the SDK's sign-in (LoginUtils.authLogin), also while the My tab is not made
         if (requestCode == 2457 && data != null && !TextUtils.isEmpty(data.getStringExtra("resultKey"))) {
             LoginUtils.setUserToken(data.getStringExtra("resultKey"));
+            LoginUtils.updateLogin();
         }
     }
 }

@@ -254,11 +254,14 @@ public class AccountJobsTest {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(LoginBaseActivity.class.getName(), started.intent.getComponent().getClassName());
         Intent result = signIn(started.intent, "13800000007");
+        StubServers.makeVip(result.getStringExtra("resultKey"), "2099-12-31");
         main.pause();
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result);
         main.resume();
         assertTrue(LoginUtils.isLogin());
         assertEquals(result.getStringExtra("resultKey"), LoginUtils.getUserToken());
+        // the user is loaded too: a VIP account is known as VIP at once
+        StubServers.waitFor(LoginUtils::isVipUser);
     }
 
     // --- VIP purchase ---

@@ -60,6 +60,14 @@ public class ShortcutKeyActivityTest {
         assertTrue(key.getLineCount() > 2);
         assertTrue(key.getHeight() >= key.getLayout().getHeight() + key.getPaddingTop() + key.getPaddingBottom());
         assertEquals(48, list.getLayoutManager().findViewByPosition(4).getHeight());
+        // cells of different line counts both lie inside their row
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            for (int id : new int[]{R.id.tv_key, R.id.tv_value}) {
+                View cell = row.findViewById(id);
+                assertTrue(cell == null || cell.getBottom() <= row.getHeight());
+            }
+        }
 
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
