@@ -167,8 +167,8 @@ function deleteTable(id) {
 function setHtmlContent(id, h) {
     var el = document.getElementById(id);
     if (el) {
-        if (el.tagName == 'TABLE') el.outerHTML = h;
-        else el.innerHTML = h;
+        if (el.tagName == 'TABLE') el.outerHTML = decode(h);
+        else el.innerHTML = decode(h);
         report();
     }
 }

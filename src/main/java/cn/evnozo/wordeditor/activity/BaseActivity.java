@@ -39,6 +39,8 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
 
     private AuthCallBack authCallBack;
 
+    private String[] authPerms;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,9 +55,9 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
-        // authCallBack answers only requestPermission's own request; a request made elsewhere (the
-        // course tab's import button) has no callback to report to.
-        if (requestCode == REQ_PERM_CODE && authCallBack != null) {
+        // authCallBack answers only requestPermission's own request, once all its permissions are
+        // granted; a request made elsewhere (the course tab's import button) has no callback to report to.
+        if (requestCode == REQ_PERM_CODE && authCallBack != null && EasyPermissions.hasPermissions(this, authPerms)) {
             authCallBack.onAuthSuccess();
         }
         if(tipsPopup != null){
@@ -111,6 +113,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     public void requestPermission(String[] perms ,String tips,AuthCallBack authCallBacknew){
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             authCallBack = authCallBacknew;
+            authPerms = perms;
             if (!EasyPermissions.hasPermissions(this,perms)) {
                 tipsPopup = new XPopup.Builder(this).asCustom(new BasePopupView(this) {
                     @Override

@@ -56,6 +56,9 @@ public class ClassActivity extends BaseActivity {
 
     //分类列表适配器
     private ClassAdapter clascsAdapter;
+    // Page counter: a refresh resets it to 1, each load-more advances it by one before requesting,
+    // and a failed load-more steps it back so a retry asks for the same page.
+    private int page_index = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,9 +95,6 @@ public class ClassActivity extends BaseActivity {
         mRefreshLayout.setDisableLoadMore(false);
         mRefreshLayout.materialStyle();
         mRefreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
-            // Page counter kept in the listener; a refresh resets it to 1 and each load-more
-            // advances it by one before requesting.
-            private int page_index = 1;
             @Override
             public void onRefreshing() {
                 page_index = 1;
@@ -102,8 +102,6 @@ public class ClassActivity extends BaseActivity {
             }
             @Override
             public void onLoadingMore() {
-                // The counter advances even if the request fails or returns no rows, so a retry
-                // asks for the following page.
                 page_index++;
                 loadDataStart(1, page_index);
             }
@@ -130,6 +128,7 @@ public class ClassActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.e("http_tag", "网络错误：" + e.getMessage());
+                if (isRefreshOrLoadMore == 1) page_index--;
                 // The view may already be unbound when the callback arrives, so it is
                 // null-checked.
                 if (mRefreshLayout != null) {

@@ -51,6 +51,9 @@ import org.apache.commons.collections4.CollectionUtils;
  */
 public class CoursePlayActivity extends BaseActivity {
     private ClassAdapter clascsAdapter;
+    // Page counter: a refresh resets it to 1, each load-more advances it before the request, giving
+    // pages 2, 3, and so on, and a failed load-more steps it back so a retry asks for the same page.
+    private int page_index = 1;
     private List<VideoListResp.RowsBean> list = new ArrayList<>();
 
     @BindView(R.id.rv_activity_player)
@@ -132,9 +135,6 @@ public class CoursePlayActivity extends BaseActivity {
         mRefreshLayout.setDisableLoadMore(false);
         mRefreshLayout.materialStyle();
         mRefreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
-            // The page counter lives in the listener, so refresh resets it to 1 and each load-more
-            // advances it before the request, giving pages 2, 3, and so on.
-            private int page_index = 1;
             @Override
             public void onRefreshing() {
                 page_index =1;
@@ -142,8 +142,6 @@ public class CoursePlayActivity extends BaseActivity {
             }
             @Override
             public void onLoadingMore() {
-                // The counter is advanced even when the request fails or returns nothing, so a
-                // retry after failure asks for the next page, not the same one.
                 loadDataStart(1, ++page_index);
             }
         });
@@ -242,6 +240,7 @@ public class CoursePlayActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     LogUtil.e("http_tag", "网络错误：" + e.getMessage());
+                    if (tag == 1) CoursePlayActivity.this.page_index--;
                     if (mRefreshLayout != null) {
                         mRefreshLayout.refreshComplete();
                     }
@@ -270,6 +269,7 @@ public class CoursePlayActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     LogUtil.e("http_tag", "网络错误：" + e.getMessage());
+                    if (tag == 1) CoursePlayActivity.this.page_index--;
                     if (mRefreshLayout != null) {
                         mRefreshLayout.refreshComplete();
                     }

@@ -53,6 +53,7 @@ public abstract class SplashBaseActivity extends BaseActivity implements YsDialo
     //这里是开屏广告的容器
     private FrameLayout mSplashContainer;//广告容器
 
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,14 +67,20 @@ public abstract class SplashBaseActivity extends BaseActivity implements YsDialo
 
     public abstract int getContentViewId();
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
 
     //跳转首页
     public void goToMainActivity() {
-        // Empties the ad container before the delayed jump. The delay is 2000 ms and nothing
-        // cancels it, so each call made while this activity is alive starts MainActivity once
-        // more.
+        // Empties the ad container before the delayed jump. The delay is 2000 ms and only
+        // onDestroy cancels it, so each call made while this activity is alive starts MainActivity
+        // once more.
         mSplashContainer.removeAllViews();
-        new Handler().postDelayed((new Runnable() {
+        handler.postDelayed((new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -246,9 +253,8 @@ public abstract class SplashBaseActivity extends BaseActivity implements YsDialo
                                             @Override
                                             public void onAdLoaded(ATSplashAd atSplashAd) {
                                                 splashAd = atSplashAd;
-                                                // Every splash outcome, including a load, leads to
-                                                // MainActivity. Because goToMainActivity is delayed,
-                                                // a load followed by a dismiss starts it twice.
+                                                // A loaded ad that cannot be shown; a shown ad
+                                                // leads on through onAdDismiss.
                                                 goToMainActivity();
                                             }
 
@@ -303,10 +309,17 @@ public abstract class SplashBaseActivity extends BaseActivity implements YsDialo
                         }
                     } else {
                         // Failure codes pick a fallback. "66" shows a "customad" splash with no
-                        // server data, and "77" uses the returned data as is. Any other code goes
-                        // straight to MainActivity.
-                        RespCommon respCommon = new Gson().fromJson(realResponse, RespCommon.class);
-                        if("66".equals(respCommon.getCode())){
+                        // server data, and "77" uses the returned data as is. Any other code, or a
+                        // body with none, goes straight to MainActivity.
+                        RespCommon respCommon = null;
+                        try {
+                            respCommon = new Gson().fromJson(realResponse, RespCommon.class);
+                        } catch (JsonSyntaxException t) {
+                            UMCrash.generateCustomLog("RespCommon JsonException", realResponse);
+                        }
+                        if(respCommon == null){
+                            goToMainActivity();
+                        }else if("66".equals(respCommon.getCode())){
                             ReqAdParamBean reqAdParamBean = new ReqAdParamBean();
                             reqAdParamBean.setDownloadPopup(false);
                             reqAdParamBean.setReqPermission(false);

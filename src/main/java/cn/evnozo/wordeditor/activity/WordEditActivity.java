@@ -315,8 +315,8 @@ public class WordEditActivity extends BaseActivity {
 
     /**
      * The save pipeline: editor HTML, then the temporary "picTextDoc" HTML file, then that file
-     * read back, then a .doc written under rootWordPath. Any exception is only logged, and the
-     * button text stays at the in-progress message.
+     * read back, then a .doc written under rootWordPath. An exception is logged, and the button
+     * text tells that the save failed.
      */
     private void autoSave() {
         btn_right.setText("正在保存中...");
@@ -346,6 +346,7 @@ public class WordEditActivity extends BaseActivity {
 
         } catch (Exception e) {
             LogUtil.d("word_edit", e);
+            btn_right.setText("自动保存失败");
         }
     }
 

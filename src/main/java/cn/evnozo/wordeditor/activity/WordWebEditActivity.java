@@ -74,6 +74,7 @@ import org.wordpress.android.editor.lib.dao.Note;
 import org.wordpress.android.editor.lib.event.NoteEventMsg;
 import org.wordpress.android.editor.lib.event.NoteSaveEventMsg;
 import org.wordpress.android.editor.lib.flyn.Eyes;
+import org.wordpress.android.editor.lib.utils.HtmlUtils;
 import org.wordpress.android.editor.lib.utils.KeyBoardUtils;
 import org.wordpress.android.editor.lib.utils.KeyUtils;
 import org.wordpress.android.editor.lib.utils.SharedUtils;
@@ -609,6 +610,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
     protected void onDestroy() {
         super.onDestroy();
         saveType = -1;
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         LogUtil.d("WordWebEditActivity", "onDestroy");
     }
@@ -699,9 +701,8 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
                 LogUtil.d(TAG, " currentType " + currentType);
                 if ("1".equals(currentType)) {
                     if (!TextUtils.isEmpty(currentTableId)) {
-                        // The returned table HTML is inserted straight into a single-quoted
-                        // JavaScript string.
-                        webEditor.loadUrl("javascript:setHtmlContent('" + currentTableId + "','" + resultHtml + "')");
+                        // The returned table HTML is escaped for the single-quoted JavaScript string.
+                        webEditor.loadUrl("javascript:setHtmlContent('" + currentTableId + "','" + HtmlUtils.changeHtml(resultHtml) + "')");
                         webEditor.insertHTML("");
                         currentTableId = "";
                     }

@@ -26,6 +26,7 @@ import cn.evnozo.wordeditor.activity.ui.CoursePlayFreeActivity;
 import cn.evnozo.wordeditor.auth.LoginUtils;
 
 import com.dueeeke.videoplayer.player.VideoView;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zsxf.framework.ui.LoginBaseActivity;
 
 import org.junit.Before;
@@ -40,10 +41,15 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import stubs.server.StubServers;
 
 /** The courses tab and the video players, against the stand-in app server. */
@@ -222,6 +228,25 @@ public class CourseJobsTest {
         RecyclerView grid = grid(screen, R.id.rv_activity_class);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("设置字体与段落", text(grid.getChildAt(1), R.id.tv_item_word_title));
+
+        // a load-more that fails offline asks for the same page when pulled again
+        List<String> pages = new CopyOnWriteArrayList<>();
+        OkHttpClient client = OkHttpUtils.getOkHttpClient();
+        ReflectionHelpers.setStaticField(OkHttpUtils.class, "client", client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().equals("/api/video/list")) {
+                pages.add(chain.request().url().queryParameter("page_index"));
+                if (pages.size() == 1) throw new IOException("offline");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        me.dkzwm.widget.srl.MaterialSmoothRefreshLayout layout = screen.findViewById(R.id.smoothRefreshLayout);
+        layout.setDisableLoadMoreWhenContentNotFull(false);
+        assertTrue(layout.autoLoadMore(true));
+        waitFor(() -> pages.size() == 1 && !layout.isLoadingMore());
+        assertTrue(layout.autoLoadMore(true));
+        waitFor(() -> "没有更多数据了".equals(toast()));
+        ReflectionHelpers.setStaticField(OkHttpUtils.class, "client", client);
+        assertEquals(Arrays.asList("2", "2"), pages);
 
         grid.getChildAt(1).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -58,5 +58,12 @@ public class WordEditActivityTest {
         String saved = HtmlFileUtil.readDocFile(new File(FileUtils.getRootPath(), "letter.doc").getPath());
         assertTrue(saved, saved.contains("Hello") && saved.contains("and goodbye"));
         assertEquals("自动保存成功", ((TextView) activity.findViewById(R.id.btn_right)).getText().toString());
+
+        // a save that cannot be written says so
+        File target = new File(FileUtils.getRootPath(), "letter.doc");
+        assertTrue(target.delete() && target.mkdir());
+        editor.getText().append(" again");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("自动保存失败", ((TextView) activity.findViewById(R.id.btn_right)).getText().toString());
     }
 }

@@ -68,7 +68,7 @@ public class WordWebEditActivityTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
@@ -165,6 +165,25 @@ public class WordWebEditActivityTest {
 
         assertTrue(activity.isFinishing());
         assertNull(dao.findNote(created.getId()));
+    }
+
+    @Test
+    public void closingANamedDocumentSavesItAndNoFailureFollows() throws Exception {
+        Note created = dao.createNote("", 1L);
+        dao.saveDocTitle(created.getId(), "Closed", true);
+        WordWebEditActivity activity = open(WordWebEditActivity.class, new Intent().putExtra("noteId", created.getId()));
+        eq(activity, R.id.webEditor).executeCallback("inputHtml", "<p>Bye</p>");
+        settle(400);
+        File docx = new File(WlUtils.getDocxPath("Closed"));
+        assertTrue(docx.delete());
+
+        activity.findViewById(R.id.rlClose).performClick();
+        eq(activity, R.id.webEditor).executeCallback("saveHtml", "<p>Bye</p>");
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        settle(13000);
+        assertEquals("<p>Bye</p>", FileUtils.readFileToString(docx, StandardCharsets.UTF_8));
+        assertFalse("保存失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -281,9 +300,9 @@ public class WordWebEditActivityTest {
         Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("1", edit.getStringExtra("currentType"));
         assertEquals("<table class=\"table\"><tr><td>1</td></tr></table>", edit.getStringExtra("currentTable"));
-        shadowOf(activity).receiveResult(edit, 2, new Intent().putExtra("resultHtml", "<table class=\"table\"><tr><td>9</td></tr></table>").putExtra("currentType", "1"));
+        shadowOf(activity).receiveResult(edit, 2, new Intent().putExtra("resultHtml", "<table class=\"table\"><tr><td>It's 9</td></tr></table>").putExtra("currentType", "1"));
         settle(0);
-        assertEquals("javascript:setHtmlContent('table42','<table class=\"table\"><tr><td>9</td></tr></table>')",
+        assertEquals("javascript:setHtmlContent('table42','<table class=\"table\"><tr><td>It&#39;s 9</td></tr></table>')",
                 page(activity, R.id.webEditor).getLastLoadedUrl());
 
         // and delete

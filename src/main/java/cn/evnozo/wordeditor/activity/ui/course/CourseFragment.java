@@ -70,6 +70,9 @@ public class CourseFragment extends Fragment {
     @BindView(R.id.recycler)
     RecyclerView mRecyclerView;
     private CourseAdapter courseAdapter;
+    // Page counter, kept across refreshes: a refresh resets it to 1, each load-more advances it by one
+    // before the request, and a failed load-more steps it back so a retry asks for the same page.
+    private int page_index = 1;
     private FrameLayout mExpressContainer;
 
     public View onCreateView(
@@ -87,10 +90,6 @@ public class CourseFragment extends Fragment {
         mRefreshLayout.setDisableLoadMore(false);
         mRefreshLayout.materialStyle();
         mRefreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
-            // Page counter lives in the listener, so it persists across refreshes; refresh resets
-            // it to 1, each load-more advances it by one before the request.
-            private int page_index = 1;
-
             @Override
             public void onRefreshing() {
                 page_index = 1;
@@ -101,8 +100,6 @@ public class CourseFragment extends Fragment {
 
             @Override
             public void onLoadingMore() {
-                // Incremented even if the previous page failed or came back empty, so a retry
-                // after an error asks for the next page rather than the same one.
                 page_index++;
                 loadDataStart(1, page_index);
             }
@@ -208,6 +205,7 @@ public class CourseFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int i) {
                 LogUtil.e("http_tag", "\u7f51\u7edc\u9519\u8bef\uff1a" + e.getMessage());
+                if (isRefreshOrLoadMore == 1) page_index--;
                 if (mRefreshLayout != null) {
                     // Ends the refresh or load-more indicator on failure too, otherwise it would
                     // spin indefinitely.
