@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -291,5 +292,16 @@ public class WordWebEditActivityTest {
         settle(0);
         tapInDialog("删除表格");
         assertEquals("javascript:deleteTable('table42')", page(activity, R.id.webEditor).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theEditorPageShowsLocalPicturesButItsScriptsReadNoFilesNorOtherSites() throws Exception {
+        WordWebEditActivity activity = open(WordWebEditActivity.class,
+                new Intent().putExtra("noteId", dao.createNote("", 1L).getId()));
+        WebSettings settings = ((EditorWebView) activity.findViewById(R.id.webEditor)).getSettings();
+
+        assertTrue(settings.getAllowFileAccess());
+        assertFalse(settings.getAllowFileAccessFromFileURLs());
+        assertFalse(settings.getAllowUniversalAccessFromFileURLs());
     }
 }

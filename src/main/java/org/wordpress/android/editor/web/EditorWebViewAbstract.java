@@ -27,9 +27,9 @@ public class EditorWebViewAbstract extends WebViewBase {
         getSettings().setUseWideViewPort(true);
         getSettings().setLoadWithOverviewMode(true);
         getSettings().setPluginState(WebSettings.PluginState.ON);
-        getSettings().setAllowUniversalAccessFromFileURLs(true);
+        getSettings().setAllowUniversalAccessFromFileURLs(false);
         getSettings().setAllowFileAccess(true);
-        getSettings().setAllowFileAccessFromFileURLs(true);
+        getSettings().setAllowFileAccessFromFileURLs(false);
 
         this.setWebViewClient(new WebViewClient() {
             @Override
