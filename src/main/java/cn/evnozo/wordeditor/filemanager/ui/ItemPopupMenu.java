@@ -89,7 +89,7 @@ public class ItemPopupMenu extends PopupMenu implements PopupMenu.OnMenuItemClic
                         baseActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                int len = HtmlUtils.HtmlToStr(htmlStr).length();
+                                int len = HtmlUtils.HtmlToStr(htmlStr).replace(" ", "").length(); //字数不计空格
                                 int imgCount = HtmlUtils.getImgStr(htmlStr).size();
                                 GeneralDialogCreation.showPropertiesDialogWithPermissions(rowItem.generateBaseFile(), len, imgCount, baseActivity);
                             }

@@ -19,10 +19,9 @@ public class HtmlUtils {
     private static final String regEx_style = "<style[^>]*?>[\\s\\S]*?<\\/style>"; //定义style的正则表达式
     private static final String regEx_html = "<[^>]+>"; //定义HTML标签的正则表达式
     /**
-     * The first alternative "\\s*" also matches empty strings, and so does the rest; replaceAll
-     * removes all whitespace, including spaces between words.
+     * Tabs and line breaks only; spaces between words stay.
      */
-    private static final String regEx_space = "\\s*|\t|\r|\n";//定义空格回车换行符
+    private static final String regEx_space = "\t|\r|\n";//定义制表符回车换行符
     private static final String regEx_fieldset = "<fieldset[^>]*?>[\\s\\S]*?<\\/fieldset>"; //定义fieldSet的正则表达式
     private static final String regEx_p = "<p>[\\s\\S]*?<\\/p>";
 
@@ -139,11 +138,9 @@ public class HtmlUtils {
 
         Pattern pSpace = Pattern.compile(regEx_space, Pattern.CASE_INSENSITIVE);
         Matcher mSpace = pSpace.matcher(htmlStr);
-        // Whitespace is removed before "&nbsp;", so an entity written with inner spaces is not
-        // caught.
-        htmlStr = mSpace.replaceAll(""); //过滤空格回车标签
+        htmlStr = mSpace.replaceAll(""); //过滤制表符回车换行符
 
-        return htmlStr.replaceAll("&nbsp;", "").replaceAll("↵","").trim(); //返回文本字符串
+        return htmlStr.replaceAll("&nbsp;", " ").replaceAll("↵","").trim(); //返回文本字符串
     }
 
     /**

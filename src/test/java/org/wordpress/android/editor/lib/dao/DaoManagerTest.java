@@ -128,6 +128,16 @@ public class DaoManagerTest {
     }
 
     @Test
+    public void joiningTwoWordsIsANewHistoryVersion() {
+        Note note = newNoteWithHtml("<p>two words</p>");
+        daoManager.saveHistoryNote(note.getId(), 0);
+        daoManager.updateNote(event(8001, note.getId(), "<p>twowords</p>"));
+        daoManager.saveHistoryNote(note.getId(), 0);
+
+        assertEquals(2, daoManager.getHistoryNoteList(note.getId()).size());
+    }
+
+    @Test
     public void givingUpANewNoteRemovesItAndItsRows() {
         Note note = newNoteWithHtml("<p>draft</p>");
         daoManager.saveHistoryNote(note.getId(), 0);
