@@ -73,7 +73,7 @@ public class HtmlUtils {
         Matcher matcher = pattern.matcher(str);
         while (matcher.find()) {
             String strs = matcher.group();
-            Pattern patternI = Pattern.compile(iRegExp);
+            Pattern patternI = Pattern.compile(iRegExp, Pattern.CASE_INSENSITIVE);
             Matcher matcherI = patternI.matcher(strs);
             while (matcherI.find()) {
                 String filePath = matcherI.group(1);
@@ -147,7 +147,7 @@ public class HtmlUtils {
      * 转义
      */
     public static String escapeHtml(String str) {
-        return str.replaceAll("&amp;", "&").replaceAll("&lt;", "<").replaceAll("&gt;", ">");
+        return str.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&amp;", "&");
     }
 
     /**
