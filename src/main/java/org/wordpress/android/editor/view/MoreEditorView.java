@@ -84,6 +84,7 @@ public class MoreEditorView extends BottomPopupView implements View.OnClickListe
         // so this does not fire onSee.
         if(isSecret){
             switchSecret.setChecked(isSecret);
+            setSecretIco();
         }
         if(chapterId > 0){
             llAddTag.setVisibility(View.VISIBLE);
