@@ -51,7 +51,7 @@ public class DaoManager {
 
     private DaoMaster mDaoMaster;
 
-    private static DaoManager daoManager = null;
+    private static volatile DaoManager daoManager = null;
 
     /**
      * 使用单例模式获得操作数据库的对象
@@ -59,8 +59,8 @@ public class DaoManager {
      * @return
      */
     public static DaoManager getInstance(Context context) {
-        // Double-checked lazy init; the field is not volatile, and whichever context comes first
-        // is kept for the instance's lifetime.
+        // Double-checked lazy init on a volatile field; whichever context comes first is kept for
+        // the instance's lifetime.
         if (daoManager == null) {
             synchronized (DaoManager.class) {
                 if (daoManager == null) {
