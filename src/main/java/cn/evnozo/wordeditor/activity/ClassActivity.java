@@ -143,9 +143,8 @@ public class ClassActivity extends BaseActivity {
                     mRefreshLayout.refreshComplete();
                 }
                 LogUtil.d("http_tag", "返回：" + result);
-                // This compares references, not contents, so an empty string from elsewhere can
-                // still reach setData, where it parses to no rows.
-                if (result != null && result != "") {
+                // A null or empty body is dropped without a toast.
+                if (result != null && !result.isEmpty()) {
                     setData(isRefreshOrLoadMore, result);
                 }
             }

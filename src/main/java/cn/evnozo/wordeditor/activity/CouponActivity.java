@@ -93,11 +93,10 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Only a completely empty field is rejected here; a field of spaces passes and is sent
-     * trimmed, so the server receives an empty code.
+     * An empty field, or one of spaces only, is rejected here; anything else is sent trimmed.
      */
     private void submitCoupon() {
-        if (TextUtils.isEmpty(coupon_txt.getText())) {
+        if (TextUtils.isEmpty(coupon_txt.getText().toString().trim())) {
             promptDialog.showError("请输入兑换码");
         } else {
             sendMsg();

@@ -191,7 +191,7 @@ public class CoursePlayActivity extends BaseActivity {
                 @Override
                 public void success(String json) {
                     // The Bilibili response reuses RespLoginBean, with the playable URL carried in
-                    // data; a code other than "0" is ignored without feedback.
+                    // data; a code other than "0" shows the failure toast.
                     RespLoginBean resp = new Gson().fromJson(json, RespLoginBean.class);
                     if ("0".equals(resp.getCode())) {
                         // The callback may arrive off the main thread, so the player is touched
@@ -200,6 +200,8 @@ public class CoursePlayActivity extends BaseActivity {
                             dk.setUrl(resp.getData());
                             dk.start();
                         });
+                    } else {
+                        ToastUtils.showShort("播放失败，请稍后重试！");
                     }
                 }
 
@@ -257,7 +259,7 @@ public class CoursePlayActivity extends BaseActivity {
                     }
 
                     LogUtil.d("http_tag", "返回：" + response);
-                    if (response == null || response == "") {
+                    if (response == null || response.isEmpty()) {
 
                     } else {
                         setData(tag, response);
@@ -284,7 +286,7 @@ public class CoursePlayActivity extends BaseActivity {
                     }
 
                     LogUtil.d("http_tag", "返回：" + response);
-                    if (response == null || response == "") {
+                    if (response == null || response.isEmpty()) {
 
                     } else {
                         setData(tag, response);
@@ -316,7 +318,8 @@ public class CoursePlayActivity extends BaseActivity {
             return;
         } else {
             if (tag == 0) {
-                rlPlay.setVisibility(View.VISIBLE);
+                // The play overlay shows until a video is played; a refresh during playback keeps it hidden.
+                if (wrapper == null) rlPlay.setVisibility(View.VISIBLE);
                 // The list field only accumulates: refreshes keep adding to it while the adapter's
                 // data is replaced.
                 list.addAll(resp.getRows());
@@ -343,6 +346,18 @@ public class CoursePlayActivity extends BaseActivity {
         } else {
             wrapper.toggleFullScreen(this);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        dk.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        dk.resume();
     }
 
     protected void onDestroy() {

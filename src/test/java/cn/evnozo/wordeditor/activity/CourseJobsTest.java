@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -202,7 +203,8 @@ public class CourseJobsTest {
         assertEquals("advanced_course", started.getStringExtra("type"));
         assertEquals(host.getString(R.string.title_advanced_course), started.getStringExtra("title"));
 
-        CoursePlayActivity player = open(CoursePlayActivity.class, started);
+        ActivityController<CoursePlayActivity> screen = Robolectric.buildActivity(CoursePlayActivity.class, started).setup();
+        CoursePlayActivity player = screen.get();
         RecyclerView grid = grid(player, R.id.rv_activity_player);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("插入表格", text(grid.getChildAt(0), R.id.tv_item_word_title));
@@ -217,6 +219,13 @@ public class CourseJobsTest {
         // a direct video plays its link
         grid.getChildAt(1).performClick();
         assertEquals(VIDEO, played(player));
+
+        // leaving the screen pauses it, coming back plays on
+        VideoView dk = player.findViewById(R.id.nice_video_player);
+        screen.pause();
+        assertFalse(dk.isPlaying());
+        screen.resume();
+        assertTrue(dk.isPlaying());
     }
 
     @Test

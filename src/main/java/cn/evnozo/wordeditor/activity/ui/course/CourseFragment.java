@@ -222,7 +222,7 @@ public class CourseFragment extends Fragment {
                 LogUtil.d("http_tag", "\u8fd4\u56de\uff1a" + resp);
                 // Null or empty body is dropped without a toast; the indicator has already been
                 // stopped above.
-                if (resp == null || resp == "") return;
+                if (resp == null || resp.isEmpty()) return;
                 setData(isRefreshOrLoadMore, resp);
             }
         });

@@ -139,9 +139,8 @@ public class MyFragment extends Fragment {
         llQq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                 // qqQun stays null until the getQqQun request succeeds, so an early tap sends the
-                 // string "null" as the group key.
-                 joinQQGroup(qqQun);
+                 // qqQun stays null until the getQqQun request succeeds; a tap before that does nothing.
+                 if (qqQun != null) joinQQGroup(qqQun);
             }
         });
         // 联系专属客服
@@ -457,6 +456,7 @@ public class MyFragment extends Fragment {
                     text_vip.setText("会员有效期至：" + expire);
                 }
             } else {
+                iv_vip.setVisibility(View.GONE);
                 bt_vip.setText(R.string.title_rechage_vip);
                 text_vip.setText(R.string.title_rechage_vip_desc);
             }
