@@ -45,6 +45,8 @@ public class BiliUtil {
                             map.put(key, respLoginBean.getData());
                             mapTime.put(key, System.currentTimeMillis());
                             listener.success(respLoginBean.getData());
+                        } else {
+                            listener.error(message);
                         }
                     }
 

@@ -26,6 +26,8 @@ import cn.evnozo.wordeditor.activity.ui.CoursePlayFreeActivity;
 import cn.evnozo.wordeditor.auth.LoginUtils;
 
 import com.dueeeke.videoplayer.player.VideoView;
+import com.google.gson.Gson;
+import com.zsxf.framework.bean.VideoInfoBean;
 import com.zsxf.framework.ui.LoginBaseActivity;
 
 import org.junit.Before;
@@ -251,6 +253,10 @@ public class CourseJobsTest {
         assertEquals(VIDEO, played(screen));
         grid.getChildAt(1).performClick();
         assertEquals(VIDEO, played(screen));
+
+        // a source link that the server cannot resolve: the user is told
+        screen.setDataDetail(new Gson().fromJson("{\"videoId\":\"9\",\"author\":\"bilibili\",\"sourceLink\":\"bv-unknown\"}", VideoInfoBean.class));
+        waitFor(() -> "播放地址出错啦".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
