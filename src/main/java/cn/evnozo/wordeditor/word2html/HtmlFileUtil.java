@@ -88,7 +88,7 @@ public class HtmlFileUtil {
                 LogUtil.e(TAG, e.getMessage());
             }
         }
-        return null;
+        return "";
     }
 
     /**

@@ -82,5 +82,8 @@ public class WordToHtmlTest {
 
         assertEquals("", WordFileUtil.readFile(context, new File(FileUtils.getRootPath(), "missing.docx").getPath()));
         assertEquals("", HtmlFileUtil.readDocFile(new File(FileUtils.getRootPath(), "missing.doc").getPath()));
+        // nor does one whose html file can't be written: a folder stands in its place
+        assertTrue(new File(FileUtils.createCachePath("html"), "blocked.html").mkdirs());
+        assertEquals("", HtmlFileUtil.readDocFile(new File(FileUtils.getRootPath(), "blocked.doc").getPath()));
     }
 }
