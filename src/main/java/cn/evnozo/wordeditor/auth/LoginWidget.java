@@ -209,9 +209,8 @@ public class LoginWidget {
                     s = ResponseBaseUtils.getRealResponse(s);
                     LogUtil.e(TAG, "sendLogin onResponse = " + s);
                     if (ResponseBaseUtils.isSuccess(s)) {
-                        // Success is shown as soon as the envelope succeeds, before the body is
-                        // parsed; if parsing fails or the code is not "0", no token is stored.
-                        promptDialog.showSuccess("登录成功");
+                        // Success is shown only once the body gives a token; any other reply
+                        // replaces the loading dialog with the failure below.
                         LoginResp resp = null;
                         //登录请求返回
                         try {
@@ -220,7 +219,7 @@ public class LoginWidget {
                             UMCrash.generateCustomLog("LoginResp JsonException", s);
                         }
                         if (resp != null && "0".equals(resp.getCode()) && resp.getData() != null) {
-
+                            promptDialog.showSuccess("登录成功");
                             LoginUtils.setUserToken(resp.getData());
                             // The account type is saved so authLogout can later tell which
                             // platform authorisation to revoke.
@@ -228,8 +227,10 @@ public class LoginWidget {
                             // User info is fetched only after the token is stored, because
                             // getUserInfo requires isLogin.
                             getUserInfo();
+                            return;
                         }
                     }
+                    promptDialog.showError("登录失败");
                 }
             });
         } catch (Exception e) {
