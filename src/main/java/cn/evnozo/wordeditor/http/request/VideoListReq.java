@@ -60,9 +60,9 @@ public class VideoListReq {
                         response = ResponseBaseUtils.getRealResponse(response);
                         LogUtil.d("http_tag", "返回："+response);
                         // Reference comparison with "" only catches the interned literal, so most
-                        // empty strings continue to parsing; when this returns, the caller's
-                        // callback is never called.
+                        // empty strings continue to parsing; either way the caller gets "".
                         if(response == null || response == ""){
+                            callback.onResponse("",id);
                             return;
                         }
                         AdCodeListResp resp = null;
