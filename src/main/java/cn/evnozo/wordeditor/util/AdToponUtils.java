@@ -70,9 +70,14 @@ public class AdToponUtils {
 
             @Override
             public void onAdLoaded(boolean isTimeout) {
-                // When loading finishes but nothing can be shown, including a load that only
-                // completed after the timeout, control goes back to the caller through onAdLoaded
-                // so it can move on instead of waiting for a dismiss that will not come.
+                // A load that only completed after the timeout is dropped: the caller has had
+                // onAdLoadTimeout and moved on.
+                if (isTimeout) {
+                    return;
+                }
+                // When loading finishes but nothing can be shown, control goes back to the caller
+                // through onAdLoaded so it can move on instead of waiting for a dismiss that will
+                // not come.
                 if (!splashAd.isAdReady()) {
                     startListener.onAdLoaded(splashAd);
                     return;
@@ -456,7 +461,7 @@ public class AdToponUtils {
                                     ATSDK.setPersonalizedAdStatus(1);
                                     // 初始化sdk
                                     ATSDK.init(activity,
-                                            resp.getData().getAdAppId(), resp.getData().getRemark());
+                                            resp.getData().getAdAppId(), com.blankj.utilcode.util.StringUtils.isEmpty(resp.getData().getRemark()) ? resp.getData().getAdKey() : resp.getData().getRemark());
                                     // A fresh helper wraps the activity both as activity and as
                                     // context; that is the context showBanner uses to build the
                                     // banner view.
@@ -707,7 +712,8 @@ public class AdToponUtils {
 
     private void showVideoAd(String placementId,VideoListener videoListener) {
         // A new reward ad object is made on every call. It shows itself as soon as it is ready,
-        // and it rewards only on close.
+        // and it rewards only on close; no reward of an earlier video counts for it.
+        isReward = false;
         ATRewardVideoAd mRewardVideoAd = new ATRewardVideoAd(context, placementId);
         mRewardVideoAd.setAdListener(new ATRewardVideoListener() {
             @Override
@@ -747,9 +753,8 @@ public class AdToponUtils {
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo entity) {
                 Log.e(TAG, "onRewardedVideoAdClosed:"+"\nisReward============"+isReward);
-                // isReward is a field of this object and is never reset to false, so once any
-                // rewarded video on this instance has granted a reward, every later close on the
-                // same instance reports success even if that video gave no reward.
+                // isReward is reset when each video is requested, so only this video's reward
+                // counts.
                 if (videoListener!=null && isReward) videoListener.onSuccess();
             }
 
