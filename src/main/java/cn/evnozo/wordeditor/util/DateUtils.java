@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 日期工具类
@@ -41,7 +42,8 @@ public class DateUtils {
     {
         long diff;
         try {
-            diff = (date2.getTime()/1000/3600/24 - date1.getTime()/1000/3600/24);
+            TimeZone zone = TimeZone.getDefault();
+            diff = ((date2.getTime() + zone.getOffset(date2.getTime()))/1000/3600/24 - (date1.getTime() + zone.getOffset(date1.getTime()))/1000/3600/24);
         }catch (Exception e){
             return 0;
         }
