@@ -13,6 +13,8 @@ import cn.evnozo.wordeditor.http.response.VideoListResp;
 import cn.evnozo.wordeditor.util.GlideUtils;
 import cn.evnozo.wordeditor.util.StringUtils;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,10 +70,13 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassViewHolder> {
         String duration = video.getDuration();
         // Joins raw strings, so a null count or duration shows as the text "null".
         holder.tv_item_word_desc.setText(viewStr+"人学习过 时长"+duration);
-        // With no cover URL nothing is loaded, so a recycled holder can keep the previous row's
+        // With no cover URL nothing is loaded and a recycled holder is set back to the default
         // image.
         if (!StringUtils.isNullOrEmpty(video.getCoverImage())){
             GlideUtils.displayImageToRoundedCorners(context, R.mipmap.icon_default_more, video.getCoverImage(), holder.iv_item_word_video);
+        } else {
+            Glide.with(context).clear(holder.iv_item_word_video);
+            holder.iv_item_word_video.setImageResource(R.mipmap.icon_default_more);
         }
 
         // The listener is fixed at construction, so if it is null no row is ever clickable.

@@ -20,6 +20,8 @@ import cn.evnozo.wordeditor.pay.PayConfig;
 import cn.evnozo.wordeditor.util.GlideUtils;
 import cn.evnozo.wordeditor.util.StringUtils;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,9 +63,12 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
         // Views and duration are passed as they come; a null value leaves the text empty.
         holder.tv_item_watch.setText(wordBean.getViews());
         holder.tv_item_time.setText(wordBean.getDuration());
-        // Without a cover URL no load runs, so a reused holder may still show an earlier cover.
+        // Without a cover URL no load runs and a reused holder is set back to the default image.
         if (!StringUtils.isNullOrEmpty(wordBean.getCoverImage())) {
             GlideUtils.displayImageToRoundedCorners(context, R.mipmap.icon_default_more, wordBean.getCoverImage(), holder.iv_item_word_video);
+        } else {
+            Glide.with(context).clear(holder.iv_item_word_video);
+            holder.iv_item_word_video.setImageResource(R.mipmap.icon_default_more);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

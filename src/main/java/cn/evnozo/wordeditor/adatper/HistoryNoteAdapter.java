@@ -107,14 +107,16 @@ public class HistoryNoteAdapter extends RecyclerView.Adapter<HistoryNoteAdapter.
                 HistoryNote note = listNotes.get(position);
                 if (!StringUtils.isEmpty(note.getTitle())) {
                     viewholder.tvTitle.setText(note.getTitle());
+                } else {
+                    viewholder.tvTitle.setText("");
                 }
                 viewholder.ivCover.setImageResource(R.mipmap.ic_word2);
                 viewholder.tvSync.setVisibility(View.GONE);
-                // A time that fails to convert leaves the previous text in place instead of
-                // failing the bind.
+                // A time that fails to convert shows no time instead of failing the bind.
                 try {
                     viewholder.tvTime.setText(TimeUtils.timestampToDate(note.getUpdateTime()));
                 } catch (Exception e) {
+                    viewholder.tvTime.setText("");
                 }
                 viewholder.ibProperties.setColorFilter(Color.parseColor("#ff666666"));
                 showPopup(viewholder.ibProperties, position);

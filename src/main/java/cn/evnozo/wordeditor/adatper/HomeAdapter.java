@@ -20,6 +20,7 @@ import cn.evnozo.wordeditor.http.response.AdCodeListResp;
 import cn.evnozo.wordeditor.pay.PayConfig;
 import cn.evnozo.wordeditor.util.GlideUtils;
 import cn.evnozo.wordeditor.util.StringUtils;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,11 +89,13 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         // 时长12:00".
         holder.tv_item_word_desc.setText(views + "人学习过 时长" + duration);
 
-        // When there is no cover URL the image is left untouched, so a recycled row can keep the
-        // previous item's cover.
+        // When there is no cover URL a recycled row's image is cleared.
         if (!StringUtils.isNullOrEmpty(wordBean.getCoverImage())) {
             GlideUtils.displayImageToRoundedCorners(context, R.mipmap.icon_default_more, wordBean.getCoverImage(), holder.iv_item_word_video);
 
+        } else {
+            Glide.with(context).clear(holder.iv_item_word_video);
+            holder.iv_item_word_video.setImageDrawable(null);
         }
 
         // The listener captures this row's bean, so every rebind replaces it with the bean for the
