@@ -79,12 +79,11 @@ public class Document extends BaseFile implements Serializable{
     }
 
     public String getTitle() {
-        return new File(path).getName();
+        return name != null ? name : new File(path).getName();
     }
 
     public void setTitle(String title) {
-        // This writes name, but getTitle reads the file name from path, so a title set here is not
-        // returned by getTitle.
+        // getTitle returns the title set here, else the file name from path.
         this.name = title;
     }
 
