@@ -218,7 +218,7 @@ public class ItemPopupMenu extends PopupMenu implements PopupMenu.OnMenuItemClic
                                 }
                             }, "取消", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    shareFile.deleteOnExit();
+                                    shareFile.delete();
                                 }
                             }).showDialog();
                     break;
@@ -267,7 +267,7 @@ public class ItemPopupMenu extends PopupMenu implements PopupMenu.OnMenuItemClic
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            htmlFile.deleteOnExit();
+                            htmlFile.delete();
                             Message msg = new Message();
                             msg.what = EXPORT_FAILD;
                             Bundle data = new Bundle();
@@ -279,7 +279,7 @@ public class ItemPopupMenu extends PopupMenu implements PopupMenu.OnMenuItemClic
 
                         @Override
                         public void onResponse(File response, int id) {
-                            htmlFile.deleteOnExit();
+                            htmlFile.delete();
                             Message msg = new Message();
                             msg.what = EXPORT_SUCCESS;
                             Bundle data = new Bundle();
