@@ -69,18 +69,9 @@ class AppServer {
     private final List<Map<String, String>> feedback = list("feedback");
 
     static void start() throws Exception {
-        char[] pass = "stubpass".toCharArray();
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(new File(DIR, "server.p12"))) {
-            keys.load(in, pass);
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
-        kmf.init(keys, pass);
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(kmf.getKeyManagers(), null, null);
         HttpsServer server = HttpsServer.create(
                 new InetSocketAddress(InetAddress.getByName("app.api.example"), 443), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl()));
         AppServer app = new AppServer();
         server.createContext("/", ex -> {
             try {
@@ -91,6 +82,20 @@ class AppServer {
         });
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+    }
+
+    /** TLS of both stand-ins: server.p12's certificate names app.api.example and convert.example. */
+    static SSLContext ssl() throws Exception {
+        char[] pass = "stubpass".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(new File(DIR, "server.p12"))) {
+            keys.load(in, pass);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
+        kmf.init(keys, pass);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        return ssl;
     }
 
     private void handle(HttpExchange ex) throws IOException {

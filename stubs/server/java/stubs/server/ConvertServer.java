@@ -1,7 +1,8 @@
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -18,8 +19,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Stand-in for the conversion server http://convert.example:8889, which can't be had here. POST
- * /release/v1/convert takes a multipart form (token, taskname html-to-doc | html-to-docx | html-to-pdf,
+ * Stand-in for the conversion server https://convert.example:8889 (TLS as AppServer's), which can't be
+ * had here. POST /release/v1/convert takes a multipart form (token, taskname html-to-doc | html-to-docx | html-to-pdf,
  * file: an HTML page) and answers the converted file with its exact Content-Type. The conversion is
  * real: it is handed on to LibreOffice, headless (Debian's package libreoffice-writer-nogui, command
  * soffice), with a profile of its own; the page is read as a Writer document (Writer/Web's PDF export
@@ -37,9 +38,10 @@ class ConvertServer {
 
     private static File profile;
 
-    static void start() throws IOException {
+    static void start() throws Exception {
         profile = Files.createTempDirectory("soffice-profile").toFile();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("convert.example"), 8889), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("convert.example"), 8889), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(AppServer.ssl()));
         server.createContext("/release/v1/convert", ConvertServer::convert);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();

@@ -245,7 +245,7 @@ public class ItemPopupMenu extends PopupMenu implements PopupMenu.OnMenuItemClic
         try {
             OkHttpUtils
                     .post()
-                    .url("http://convert.example:8889/release/v1/convert")
+                    .url("https://convert.example:8889/release/v1/convert")
                     .addParams("token", LoginUtils.getUserToken())
                     .addParams("taskname", taskname)
                     .addFile("file", URLEncoder.encode(htmlFile.getName(), "utf-8"), htmlFile)

@@ -59,9 +59,8 @@ public class VideoListReq {
                     public void onResponse(String response, int id) {
                         response = ResponseBaseUtils.getRealResponse(response);
                         LogUtil.d("http_tag", "返回："+response);
-                        // Reference comparison with "" only catches the interned literal, so most
-                        // empty strings continue to parsing; either way the caller gets "".
-                        if(response == null || response == ""){
+                        // A null or empty body answers the caller with "".
+                        if(response == null || response.isEmpty()){
                             callback.onResponse("",id);
                             return;
                         }
