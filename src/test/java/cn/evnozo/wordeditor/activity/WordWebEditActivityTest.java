@@ -203,6 +203,9 @@ public class WordWebEditActivityTest {
         Note note = new DaoManager(app).findNoteByFilePath(docx.getPath());
         assertEquals("Plan", note.getTitle());
         assertEquals("<p>Plan for <i>May</i></p>", note.getHtml());
+        // opened again by its id, the stored html shows
+        WordWebEditActivity again = open(WordWebEditActivity.class, new Intent().putExtra("noteId", note.getId()));
+        assertTrue(lastScript(again), lastScript(again).contains("RICHEditor.setHTML('<p>Plan for <i>May</i></p>')"));
     }
 
     @Test
