@@ -146,8 +146,8 @@ public class Document extends BaseFile implements Serializable{
     }
 
     /**
-     * The type lists are checked against the whole path, not against the extension computed in
-     * getFileType.
+     * The type lists are checked against the path's extension (StringUtils.contains takes the part
+     * after the last dot).
      */
     public boolean isDocFile() {
         return StringUtils.contains(new String[]{
