@@ -15,7 +15,7 @@ import org.wordpress.android.editor.web.bean.ImgEditBean;
 public class JsCallbackReceiver {
     public static final String SET_HTML="setHTML";
     public static final String SAVE_HTML="saveHtml";
-    public static  final String INPU_THTML="inputHtml";
+    public static  final String INPUT_HTML="inputHtml";
     private  static final String STYLES="styles";
     private  static final String IMG_UPLOAD="img-upload";
     private  static final String IMG_EDIT="img-edit";
@@ -73,7 +73,7 @@ public class JsCallbackReceiver {
                 if (editCallback!=null)
                     editCallback.executeDelImg(id);
                 break;
-            case INPU_THTML:
+            case INPUT_HTML:
                 if (editCallback!=null)
                     editCallback.inputHtml(data);
                 break;
