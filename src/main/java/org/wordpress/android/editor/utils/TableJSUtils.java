@@ -14,11 +14,11 @@ import android.widget.Toast;
 public class TableJSUtils {
 
     public static final int SUCCESS = 0;
-    public static final int FALI = 1;
+    public static final int FAIL = 1;
     public static final int CONTENT = 2;
 
     public static final String html_key ="htmlContent";
-    public static final String tbaleId_key = "tableId";
+    public static final String tableId_key = "tableId";
 
 
     private Context mContext;
@@ -40,7 +40,7 @@ public class TableJSUtils {
                 // Bundle values may still be null if the page passed null.
                 if(msg.getData()!=null){
                     html = msg.getData().getString(html_key);
-                    tableId = msg.getData().getString(tbaleId_key);
+                    tableId = msg.getData().getString(tableId_key);
                 }
                 listener.success(html,tableId);
             }else if(msg.what == CONTENT){
@@ -51,7 +51,7 @@ public class TableJSUtils {
                 listener.html(html);
             }
             else{
-                // Any message code other than SUCCESS or CONTENT, including FALI, reports an error
+                // Any message code other than SUCCESS or CONTENT, including FAIL, reports an error
                 // with empty strings.
                 listener.error("","");
             }
@@ -64,7 +64,7 @@ public class TableJSUtils {
     }
 
     /**
-     * Posts the page's HTML and table id; on exception, posts FALI with the same values.
+     * Posts the page's HTML and table id; on exception, posts FAIL with the same values.
      */
     @JavascriptInterface
     public void setCurrentHtml(String html,String tableId) {
@@ -73,16 +73,16 @@ public class TableJSUtils {
             msg.what = SUCCESS;
             Bundle bundle = new Bundle();
             bundle.putString(html_key,html);
-            bundle.putString(tbaleId_key,tableId);
+            bundle.putString(tableId_key,tableId);
             msg.setData(bundle);
             handler.sendMessage(msg);
         }
         catch (Exception e){
             Message msg = new Message();
-            msg.what = FALI;
+            msg.what = FAIL;
             Bundle bundle = new Bundle();
             bundle.putString(html_key,html);
-            bundle.putString(tbaleId_key,tableId);
+            bundle.putString(tableId_key,tableId);
             msg.setData(bundle);
             handler.sendMessage(msg);
         }
