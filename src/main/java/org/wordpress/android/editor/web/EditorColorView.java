@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -33,7 +34,7 @@ public class EditorColorView extends LinearLayout implements View.OnClickListene
 		// The layout is inflated without a parent and added as the only child at the end of the
 		// constructor, so the views are found here before addView runs.
 		view= LayoutInflater.from(context).inflate(R.layout.editor_color, null);
-		layoutParams=new LinearLayout.LayoutParams(-1, -1);
+		layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		view.setLayoutParams(layoutParams);
 		initView();
 		// Must run after initView, because setSelected walks listColors and is a no-op while it is

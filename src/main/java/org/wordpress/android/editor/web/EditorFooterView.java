@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
@@ -35,7 +36,7 @@ public class EditorFooterView extends LinearLayout implements View.OnClickListen
 	 */
 	public EditorFooterView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		layoutParams=new LinearLayout.LayoutParams(-1, -2);
+		layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		view= LayoutInflater.from(context).inflate(R.layout.editor_footer, null);
 		view.setLayoutParams(layoutParams);
 		initView();
@@ -136,7 +137,7 @@ public class EditorFooterView extends LinearLayout implements View.OnClickListen
 	 * Sets only the height of the panel area; the width stays MATCH_PARENT (-1).
 	 */
 	public void setMenuHeight(int menuH){
-		layoutParams=new LinearLayout.LayoutParams(-1, menuH);
+		layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, menuH);
 		llMenu.setLayoutParams(layoutParams);
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,7 +12,7 @@ import org.wordpress.android.editor.example.R;
 import org.wordpress.android.editor.web.listener.EditFooterListener;
 
 public class EditorImageView extends LinearLayout implements View.OnClickListener {
-    private LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+    private LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     private EditFooterListener footerListener;
     private TextView tvAlbum;
     private TextView tvCamera;

@@ -15,7 +15,7 @@ import org.wordpress.android.editor.example.R;
 import org.wordpress.android.editor.web.listener.EditFooterListener;
 
 public class EditorStylesView extends LinearLayout implements View.OnClickListener {
-    private LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+    private LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     private EditFooterListener footerListener;
     private ImageButton ibtnCenter;
     private ImageButton ibtnLeft;
