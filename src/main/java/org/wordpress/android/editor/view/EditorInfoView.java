@@ -70,11 +70,11 @@ public class EditorInfoView extends BottomPopupView {
      * fresh views.
      */
     private void initView(){
-        tvCreateTime = ((TextView) findViewById(R.id.tvCreateTime));
-        tvUpdateTime = ((TextView) findViewById(R.id.tvUpdateTime));
-        tvContentNum = ((TextView) findViewById(R.id.tvContentNum));
-        tvImageNum = ((TextView) findViewById(R.id.tvImageNum));
-        tvBrowseNum = ((TextView) findViewById(R.id.tvBrowseNum));
+        tvCreateTime = (TextView) findViewById(R.id.tvCreateTime);
+        tvUpdateTime = (TextView) findViewById(R.id.tvUpdateTime);
+        tvContentNum = (TextView) findViewById(R.id.tvContentNum);
+        tvImageNum = (TextView) findViewById(R.id.tvImageNum);
+        tvBrowseNum = (TextView) findViewById(R.id.tvBrowseNum);
         tvCreateTime.setText(createTime);
         tvUpdateTime.setText(updateTime);
         tvContentNum.setText(contentNum + "");

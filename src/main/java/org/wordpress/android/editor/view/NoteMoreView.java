@@ -40,11 +40,11 @@ public class NoteMoreView extends BottomPopupView implements View.OnClickListene
     }
 
     private void initView(){
-        tvMove = ((TextView) findViewById(R.id.tvMove));
-        tvShare = ((TextView) findViewById(R.id.tvShare));
-        tvRename = ((TextView) findViewById(R.id.tvRename));
-        tvHistory = ((TextView) findViewById(R.id.tvHistory));
-        tvCancel = ((TextView) findViewById(R.id.tvCancel));
+        tvMove = (TextView) findViewById(R.id.tvMove);
+        tvShare = (TextView) findViewById(R.id.tvShare);
+        tvRename = (TextView) findViewById(R.id.tvRename);
+        tvHistory = (TextView) findViewById(R.id.tvHistory);
+        tvCancel = (TextView) findViewById(R.id.tvCancel);
         tvShare.setOnClickListener(this);
         tvMove.setOnClickListener(this);
         tvRename.setOnClickListener(this);

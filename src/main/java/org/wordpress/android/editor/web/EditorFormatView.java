@@ -34,7 +34,7 @@ public class EditorFormatView extends LinearLayout implements View.OnClickListen
 		super(context, attrs);
 		// The layout is inflated without a parent and added last, so the child lookups in initView
 		// happen before it is attached.
-		view= LayoutInflater.from(context).inflate(R.layout.editor_format, (ViewGroup) null);
+		view= LayoutInflater.from(context).inflate(R.layout.editor_format, null);
 		layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		view.setLayoutParams(layoutParams);
 		initView();

@@ -43,7 +43,7 @@ public class EditorImageView extends LinearLayout implements View.OnClickListene
     }
 
     private void initViews() {
-        tvAlbum = ((TextView) view.findViewById(R.id.tvAlbum));
+        tvAlbum = (TextView) view.findViewById(R.id.tvAlbum);
         tvCamera = (TextView) view.findViewById(R.id.tvCamera);
         tvScan = (TextView) view.findViewById(R.id.tvScan);
         tvDraw = (TextView) view.findViewById(R.id.tvDraw);

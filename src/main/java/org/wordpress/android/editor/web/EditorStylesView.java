@@ -29,7 +29,7 @@ public class EditorStylesView extends LinearLayout implements View.OnClickListen
 
     public EditorStylesView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        view = LayoutInflater.from(context).inflate(R.layout.editor_styles, (ViewGroup) null);
+        view = LayoutInflater.from(context).inflate(R.layout.editor_styles, null);
         view.setLayoutParams(layoutParams);
         initView();
         setListener();

@@ -40,7 +40,7 @@ public class UpDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Only the width is forced to the full display width; the height stays as the theme and
         // layout give it.
-        lp.width = (int) display.getWidth();
+        lp.width = display.getWidth();
         getWindow().setAttributes(lp);
         setContentView(R.layout.dialog_upgrade);
         // Touching outside still dismisses even though setCancelable(false) below turns off the
