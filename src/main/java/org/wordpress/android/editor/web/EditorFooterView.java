@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import org.wordpress.android.editor.example.R;
 import org.wordpress.android.editor.web.listener.EditFooterListener;
+import org.wordpress.android.editor.web.listener.JsCallbackReceiver;
 
 /**
  * Footer toolbar holding undo/redo/save and three toggles (picture, format, style), each of which
@@ -74,9 +75,9 @@ public class EditorFooterView extends LinearLayout implements View.OnClickListen
 	 * Calls initSet first so that opening one panel always closes the others and resets their
 	 * icons and tags to UNSET.
 	 */
-	private void setImageIco(int position){	
+	private void setImageIco(int state){	
 		initSet();
-		if (position==SETTING) {
+		if (state==SETTING) {
 			ibtnAddPic.setImageResource(R.mipmap.ico_footer_pic_p);
 			ibtnAddPic.setTag(SETTING);
 			llMenu.setVisibility(VISIBLE);
@@ -84,9 +85,9 @@ public class EditorFooterView extends LinearLayout implements View.OnClickListen
 		}
 	}
 
-	private void setFormatIco(int position){
+	private void setFormatIco(int state){
 		initSet();
-		if (position==SETTING) {
+		if (state==SETTING) {
 			ibtnFormat.setImageResource(R.mipmap.ico_footer_format_p);
 			ibtnFormat.setTag(SETTING);
 			llMenu.setVisibility(VISIBLE);
@@ -94,9 +95,9 @@ public class EditorFooterView extends LinearLayout implements View.OnClickListen
 		}
 	}
 
-	private void setStyleIco(int position){
+	private void setStyleIco(int state){
 		initSet();
-		if (position==SETTING) {
+		if (state==SETTING) {
 			ibtnStyles.setImageResource(R.mipmap.ico_footer_style_p);
 			ibtnStyles.setTag(SETTING);
 			llMenu.setVisibility(VISIBLE);
@@ -112,9 +113,9 @@ public class EditorFooterView extends LinearLayout implements View.OnClickListen
 	 * any click.
 	 */
 	public void initSet(){
-		ibtnAddPic.setTag(0);
-		ibtnFormat.setTag(0);
-		ibtnStyles.setTag(0);
+		ibtnAddPic.setTag(UNSET);
+		ibtnFormat.setTag(UNSET);
+		ibtnStyles.setTag(UNSET);
 		ibtnAddPic.setImageResource(R.mipmap.ico_footer_pic);
 		ibtnFormat.setImageResource(R.mipmap.ico_footer_format);
 		ibtnStyles.setImageResource(R.mipmap.ico_footer_style);
@@ -195,7 +196,7 @@ public class EditorFooterView extends LinearLayout implements View.OnClickListen
 		}else if(v.getId()==R.id.ibtnSave){
 			// Save goes through getHtml with the fixed arguments 1 and "saveHtml", which the
 			// listener uses to tell this request apart.
-			footerListener.getHtml(1, "saveHtml");
+			footerListener.getHtml(1, JsCallbackReceiver.SAVE_HTML);
 		}
 	}
 }
