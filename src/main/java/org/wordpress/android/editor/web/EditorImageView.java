@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.luck.picture.lib.config.PictureConfig;
+
 import org.wordpress.android.editor.example.R;
 import org.wordpress.android.editor.web.listener.EditFooterListener;
 
@@ -54,7 +56,7 @@ public class EditorImageView extends LinearLayout implements View.OnClickListene
     public void onClick(View v) {
         if (footerListener != null) {
             if(v.getId() == R.id.tvAlbum) {
-                footerListener.selectPhoto(188, 2, null, false);
+                footerListener.selectPhoto(PictureConfig.CHOOSE_REQUEST, PictureConfig.MULTIPLE, null, false);
             }else if(v.getId() == R.id.tvCamera) {
                 footerListener.onCamera();
             }else if(v.getId() == R.id.tvScan) {

@@ -41,10 +41,9 @@ public interface EditFooterListener {
     void undo();
     void insertText(String data, int position);
     /**
-     * Limits for images and videos are passed separately; the operation tag is handed back with
-     * the result.
+     * The request code comes back with the result; the id names the image that a pick replaces.
      */
-    void selectPhoto(int maxImg, int maxVideo, String operationTag, boolean isVideo);
+    void selectPhoto(int requestCode, int selectionMode, String id, boolean isCamera);
     //键盘
     void setKeyBoard(int data);
 
