@@ -38,7 +38,7 @@ public class EditorWebViewAbstract extends WebViewBase {
                 isReady = url.equalsIgnoreCase(SETUP_HTML) || url.equalsIgnoreCase(LOLLIPOP_SETUP_HTML);
             }
         });
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.loadUrl(LOLLIPOP_SETUP_HTML);
         } else {
             this.loadUrl(SETUP_HTML);
@@ -60,7 +60,7 @@ public class EditorWebViewAbstract extends WebViewBase {
 
     private void execJavaScript(String script) {
         String webUrl = "javascript:" + script;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.evaluateJavascript(webUrl, null);
         } else {
             this.loadUrl(webUrl);

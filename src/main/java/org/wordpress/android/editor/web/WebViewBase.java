@@ -29,7 +29,7 @@ public class WebViewBase extends WebView {
     }
 
     public static Context getFixedContext(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return context.createConfigurationContext(new Configuration());
         } else {
             return context;
