@@ -50,9 +50,9 @@ public class EditorWebView extends EditorWebViewAbstract implements RichEditorLi
     }
 
     @Override
-    public void insertImage(String url, String alt, String title, int currentIndex) {
+    public void insertImage(String url, String alt, String title, int width) {
         url = "file://" + url;
-        exec("RICHEditor.insertImage(" + jsString(url) + "," + jsString(alt) + "," + jsString(title) + "," + currentIndex + ");");
+        exec("RICHEditor.insertImage(" + jsString(url) + "," + jsString(alt) + "," + jsString(title) + "," + width + ");");
     }
 
     private static String jsString(String value) {
@@ -179,8 +179,8 @@ public class EditorWebView extends EditorWebViewAbstract implements RichEditorLi
     }
 
     @Override
-    public void getHtml(final String html) {
-        exec("RICHEditor.getHtml(" + jsString(html) + ");");
+    public void getHtml(final String callback) {
+        exec("RICHEditor.getHtml(" + jsString(callback) + ");");
     }
 
     // method to insert the image
@@ -230,17 +230,16 @@ public class EditorWebView extends EditorWebViewAbstract implements RichEditorLi
 
 
     public void scrollToBottom() {
-        final int temp = computeVerticalScrollRange();
-        ValueAnimator animator = ValueAnimator.ofInt(height, temp);
+        final int scrollRange = computeVerticalScrollRange();
+        ValueAnimator animator = ValueAnimator.ofInt(height, scrollRange);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(200);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int h = (int) animation.getAnimatedValue();
-                height = h;
+                height = (int) animation.getAnimatedValue();
                 scrollTo(0, height);
-                if (height == temp) {
+                if (height == scrollRange) {
                     scrollTo(0, computeVerticalScrollRange());
                 }
             }

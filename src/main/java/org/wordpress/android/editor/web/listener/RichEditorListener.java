@@ -34,9 +34,9 @@ public interface RichEditorListener {
     void setJustifyCenter();
     void setJustifyRight();
     /**
-     * Width is passed as a string, and fontSize sizes the image relative to the text.
+     * The width is a number, and 0 leaves the image its own size.
      */
-    void insertImage(String url, String localUrl,String width,int fontSize);
+    void insertImage(String url, String alt,String title,int width);
     void setImage(String url, String localUrl,String error);
     void setNoteUpload(String url);
     void undo();
