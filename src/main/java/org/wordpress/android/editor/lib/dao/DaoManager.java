@@ -288,13 +288,13 @@ public class DaoManager {
     /**
      * 查询一篇笔记
      *
-     * @param str
+     * @param title
      * @return
      */
-    public Note findNoteByTitle(String str) {
+    public Note findNoteByTitle(String title) {
         isNoteDao();
         return noteDao.queryBuilder()
-                .where(NoteDao.Properties.Title.eq(str))
+                .where(NoteDao.Properties.Title.eq(title))
                 .limit(1).unique();
     }
 
@@ -318,36 +318,36 @@ public class DaoManager {
      * 1.在files表新增1条数据，获取新增的id
      * 2.在笔记表关联文件主键id
      *
-     * @param str
-     * @param floder_users
+     * @param title
+     * @param contentsId
      * @return
      */
-    public Note createNote(String str, long floder_users) {
+    public Note createNote(String title, long contentsId) {
         isNoteDao();
         Note note = new Note();
         note.setDesc("");
         // An empty title falls back to a generated docx title, flagged TITLE_NO so it counts as
         // not set by hand.
-        if (!StringUtils.isEmpty(str)) {
-            Files files = addFiles(str);
+        if (!StringUtils.isEmpty(title)) {
+            Files files = addFiles(title);
             if (files != null) {
                 note.setFile(files.getId());
             }
-            note.setTitle(str);
+            note.setTitle(title);
             note.setTitleStatus(TITLE_YES);
         } else {
             // Either branch creates a Files row first so the note can reference its id.
-            String strings = WlUtils.getDocxTitle();
-            Files files = addFiles(strings);
+            String docxTitle = WlUtils.getDocxTitle();
+            Files files = addFiles(docxTitle);
             if (files != null) {
                 note.setFile(files.getId());
             }
-            note.setTitle(strings);
+            note.setTitle(docxTitle);
             note.setTitleStatus(TITLE_NO);
         }
         note.setHtml("");
         note.setSee(SEE_YES);
-        note.setContentsId(floder_users);
+        note.setContentsId(contentsId);
         note.setSyncStatus(DaoManager.SYNC_NO);
         note.setSyncId(0L);
         note.setUpdateTime(TimeUtils.getCurrentTime());
@@ -360,36 +360,36 @@ public class DaoManager {
     /**
      * 保存笔记标题
      *
-     * @param strings 标题名称
-     * @param notes   笔记表id
+     * @param title  标题名称
+     * @param noteId 笔记表id
      */
-    public void saveDocTitle(final long notes, final String strings, boolean docx) {
-        if (!StringUtils.isEmpty(strings) && notes > 0) {
+    public void saveDocTitle(final long noteId, final String title, boolean docx) {
+        if (!StringUtils.isEmpty(title) && noteId > 0) {
             isNoteDao();
-            Note note = findNote(notes);
+            Note note = findNote(noteId);
             if (note != null) {
                 // Only a real title change triggers the rename. The file named after the new title
                 // is removed, then the old title's file is copied into its place.
-                if (docx && !strings.equals(note.getTitle())) {
+                if (docx && !title.equals(note.getTitle())) {
                     //修改标题，也将文件名称重命名为新标题
-                    String oldPath = WlUtils.getDocxPath(strings);
-                    if (FileUtils.isFileExist(oldPath)) {
-                        FileUtils.deleteFile(oldPath);
+                    String newPath = WlUtils.getDocxPath(title);
+                    if (FileUtils.isFileExist(newPath)) {
+                        FileUtils.deleteFile(newPath);
                     }
 
-                    String newPath = WlUtils.getDocxPath(note.getTitle());
-                    if (FileUtils.isFileExist(newPath)) {
-                        FileUtils.copyFile(newPath, oldPath);
-                        FileUtils.deleteFile(newPath);
+                    String oldPath = WlUtils.getDocxPath(note.getTitle());
+                    if (FileUtils.isFileExist(oldPath)) {
+                        FileUtils.copyFile(oldPath, newPath);
+                        FileUtils.deleteFile(oldPath);
                     }
                 }
 
-                note.setTitle(strings);
+                note.setTitle(title);
                 note.setTitleStatus(TITLE_YES);
                 note.setUpdateTime(TimeUtils.getCurrentTime());
                 noteDao.update(note);
                 // Keeps the Files row's url matching the new title.
-                updateFiles(note.getFile(), strings);
+                updateFiles(note.getFile(), title);
             }
         }
     }
@@ -513,8 +513,8 @@ public class DaoManager {
             if (note != null) {
                 // Collects every file the note and its history rows reference before deleting
                 // them, because the paths cannot be looked up after the rows are gone.
-                List<String> filePath = new ArrayList<>();
-                filePath.add(WlUtils.getDocxPath(note.getTitle()));
+                List<String> filePaths = new ArrayList<>();
+                filePaths.add(WlUtils.getDocxPath(note.getTitle()));
                 List<Long> files = new ArrayList<>();
                 files.add(note.getFile());
                 isHistoryNoteDao();
@@ -525,12 +525,12 @@ public class DaoManager {
                     files.add(historyNoteList.get(i).getFile());
                 }
                 isFilesDao();
-                List<String> titlePathList = new ArrayList<>();
+                List<String> fileNames = new ArrayList<>();
                 List<Files> fileList = filesDao.queryBuilder()
                         .where(FilesDao.Properties.Id.in(files))
                         .list();
                 for (int i = 0; i < fileList.size(); i++) {
-                    titlePathList.add(fileList.get(i).getFileUrl());
+                    fileNames.add(fileList.get(i).getFileUrl());
                 }
 
 
@@ -547,7 +547,7 @@ public class DaoManager {
                         .executeDeleteWithoutDetachingEntities();
 
                 //删除本地文件
-                goLocationFile(titlePathList, filePath);
+                deleteLocalFiles(fileNames, filePaths);
             }
         }
     }
@@ -555,30 +555,30 @@ public class DaoManager {
     /**
      * 异步删除本地文件
      *
-     * @param filePath
-     * @param titlePathList
+     * @param fileNames
+     * @param filePaths
      */
-    private void goLocationFile(final List<String> filePath, final List<String> titlePathList) {
+    private void deleteLocalFiles(final List<String> fileNames, final List<String> filePaths) {
         // Deletion runs on an unmanaged thread, so files may still exist just after giveUp
         // returns.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (filePath != null && filePath.size() > 0) {
-                    int size = filePath.size();
+                if (fileNames != null && fileNames.size() > 0) {
+                    int size = fileNames.size();
                     for (int i = 0; i < size; i++) {
-                        if (FileUtils.isFileExist(WlUtils.getDocxPath(filePath.get(i)))) {
+                        if (FileUtils.isFileExist(WlUtils.getDocxPath(fileNames.get(i)))) {
                             //删除文件
-                            FileUtils.deleteFile(WlUtils.getDocxPath(filePath.get(i)));
+                            FileUtils.deleteFile(WlUtils.getDocxPath(fileNames.get(i)));
                         }
                     }
                 }
 
-                if (titlePathList != null && titlePathList.size() > 0) {
-                    for (int i = 0; i < titlePathList.size(); i++) {
-                        if (FileUtils.isFileExist(titlePathList.get(i))) {
+                if (filePaths != null && filePaths.size() > 0) {
+                    for (int i = 0; i < filePaths.size(); i++) {
+                        if (FileUtils.isFileExist(filePaths.get(i))) {
                             //删除文件
-                            FileUtils.deleteFile(titlePathList.get(i));
+                            FileUtils.deleteFile(filePaths.get(i));
                         }
                     }
                 }
@@ -657,16 +657,16 @@ public class DaoManager {
     /**
      * 更新历史笔记contentID
      *
-     * @param form 本地ID
+     * @param from 本地ID
      * @param to   新的contentID
      */
-    public void setHistoryNoteContentIdbyLocalId(long form, long to) {
+    public void setHistoryNoteContentIdbyLocalId(long from, long to) {
         // Raw SQL bypasses greenDAO, so detachAll() afterwards drops stale cached HistoryNote
         // entities.
         db = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("contentsId", to);
-        db.update("HistoryNote", values, "localId = ?", new String[]{String.valueOf(form)});
+        db.update("HistoryNote", values, "localId = ?", new String[]{String.valueOf(from)});
         isHistoryNoteDao();
         historyNoteDao.detachAll();
     }
