@@ -443,7 +443,7 @@ public class DaoManager {
                 note.setHtml(history.getHtml());
                 note.setDesc(history.getDesc());
                 //标题未手动设置时，标题也随历史记录还原
-                if (note.getTitleStatus() == 0) {
+                if (note.getTitleStatus() == TITLE_NO) {
                     note.setTitle(history.getTitle());
                     updateFiles(note.getFile(), history.getTitle());
                 }
