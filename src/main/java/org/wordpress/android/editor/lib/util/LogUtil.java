@@ -100,9 +100,9 @@ public class LogUtil {
     private static String getMsgFormat(String msg) {
         // Separator between the message and the caller location, e.g. "saved----Thread:main, at
         // Foo.bar(Foo.java:10)".
-        final String empty_string = "----";
+        final String separator = "----";
         StringBuilder sb = new StringBuilder();
-        sb.append(msg).append(empty_string);
+        sb.append(msg).append(separator);
         sb.append(getFunctionName());
         return sb.toString();
     }
