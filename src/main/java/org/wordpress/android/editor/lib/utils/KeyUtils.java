@@ -30,14 +30,12 @@ public class KeyUtils {
 
     private static String getRandomStr(int length){
         Random rm=new Random();
-        String val="";
         StringBuffer sb=new StringBuffer();
         String str="ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789abcdefghijklmnopqrstuvwxyz";
         for(int i=0;i<length;i++) {
             sb.append(str.charAt(rm.nextInt(str.length())));
         }
-        val=sb.toString();
-        return val;
+        return sb.toString();
     }
 
 }
