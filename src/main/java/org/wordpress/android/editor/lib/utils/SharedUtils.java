@@ -16,10 +16,10 @@ public class SharedUtils {
     /**
      * commit writes synchronously and blocks the caller until the disk write ends.
      */
-    public static void setSoftHeight(Context context, int integer) {
+    public static void setSoftHeight(Context context, int softHeight) {
         sharedPreferences = context.getSharedPreferences(PROJECT, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("softHeight", integer);
+        editor.putInt("softHeight", softHeight);
         editor.commit();
     }
 
@@ -32,10 +32,10 @@ public class SharedUtils {
         return sharedPreferences.getInt("softHeight", 800);
     }
 
-    public static void setShareWordNum(Context context, int integer) {
+    public static void setShareWordNum(Context context, int shareWordNum) {
         sharedPreferences = context.getSharedPreferences(PROJECT, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("shareWordNum", integer);
+        editor.putInt("shareWordNum", shareWordNum);
         editor.commit();
     }
 
@@ -44,10 +44,10 @@ public class SharedUtils {
         return sharedPreferences.getInt("shareWordNum", 300);
     }
 
-    public static void setShareImgNum(Context context, int integer) {
+    public static void setShareImgNum(Context context, int shareImgNum) {
         sharedPreferences = context.getSharedPreferences(PROJECT, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("shareImgNum", integer);
+        editor.putInt("shareImgNum", shareImgNum);
         editor.commit();
     }
 
@@ -56,10 +56,10 @@ public class SharedUtils {
         return sharedPreferences.getInt("shareImgNum", 5);
     }
 
-    public static void setShareMaxNum(Context context, int integer) {
+    public static void setShareMaxNum(Context context, int shareMaxNum) {
         sharedPreferences = context.getSharedPreferences(PROJECT, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("shareMaxNum", integer);
+        editor.putInt("shareMaxNum", shareMaxNum);
         editor.commit();
     }
 
@@ -68,10 +68,10 @@ public class SharedUtils {
         return sharedPreferences.getInt("shareMaxNum", 15);
     }
 
-    public static void setThemeColor(Context context, int integer) {
+    public static void setThemeColor(Context context, int themeColor) {
         sharedPreferences = context.getSharedPreferences(PROJECT, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("themeColor", integer);
+        editor.putInt("themeColor", themeColor);
         editor.commit();
     }
 
@@ -82,10 +82,10 @@ public class SharedUtils {
         return sharedPreferences.getInt("themeColor", R.color.colorPrimary);
     }
 
-    public static void setHistoryRecoveryNum(Context context, int integer) {
+    public static void setHistoryRecoveryNum(Context context, int historyRecoveryNum) {
         sharedPreferences = context.getSharedPreferences(PROJECT, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("historyRecoveryNum", integer);
+        editor.putInt("historyRecoveryNum", historyRecoveryNum);
         editor.commit();
     }
 
