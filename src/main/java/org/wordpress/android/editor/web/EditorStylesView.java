@@ -47,9 +47,9 @@ public class EditorStylesView extends LinearLayout implements View.OnClickListen
         tvTodo = (TextView) view.findViewById(R.id.tvTodo);
     }
 
-    public void setEditStatus(String str) {
+    public void setEditStatus(String status) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(status);
             if (jsonObject.has("justifyCenter")) {
                 if (jsonObject.getBoolean("justifyCenter")) {
                     ibtnCenter.setImageResource(R.mipmap.ico_styles_center_p);

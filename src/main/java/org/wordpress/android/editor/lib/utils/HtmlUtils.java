@@ -61,7 +61,7 @@ public class HtmlUtils {
     /**
      * 提取网页中的图片地址
      */
-    public static List<String> getImgStr(String str) {
+    public static List<String> getImgStr(String html) {
         // The greedy ".*" lets one match run from the first "<img" to the last tag end on the
         // line. The inner loop then collects every " src=" within that span, so the list stays in
         // document order.
@@ -70,7 +70,7 @@ public class HtmlUtils {
         String iRegExp = " src\\s*=\\s*\"?(.*?)(\"|>|\\s+)";//定义img的src的正则表达式
         List<String> list = new ArrayList<String>();
         Pattern pattern = Pattern.compile(tRegExp, Pattern.CASE_INSENSITIVE);
-        Matcher matcher = pattern.matcher(str);
+        Matcher matcher = pattern.matcher(html);
         while (matcher.find()) {
             String strs = matcher.group();
             Pattern patternI = Pattern.compile(iRegExp, Pattern.CASE_INSENSITIVE);

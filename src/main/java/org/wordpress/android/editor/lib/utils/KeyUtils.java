@@ -31,9 +31,9 @@ public class KeyUtils {
     private static String getRandomStr(int length){
         Random rm=new Random();
         StringBuffer sb=new StringBuffer();
-        String str="ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789abcdefghijklmnopqrstuvwxyz";
+        String chars="ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789abcdefghijklmnopqrstuvwxyz";
         for(int i=0;i<length;i++) {
-            sb.append(str.charAt(rm.nextInt(str.length())));
+            sb.append(chars.charAt(rm.nextInt(chars.length())));
         }
         return sb.toString();
     }
