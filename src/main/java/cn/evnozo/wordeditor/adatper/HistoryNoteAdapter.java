@@ -70,8 +70,7 @@ public class HistoryNoteAdapter extends RecyclerView.Adapter<HistoryNoteAdapter.
         // The view type is stored as the tag because the holder constructor reads it to decide
         // which child views to look up.
         v.setTag(viewType);
-        RecViewholder holder = new RecViewholder(v);
-        return holder;
+        return new RecViewholder(v);
     }
 
     @Override

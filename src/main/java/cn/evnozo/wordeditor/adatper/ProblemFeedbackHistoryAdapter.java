@@ -36,8 +36,7 @@ public class ProblemFeedbackHistoryAdapter extends RecyclerView.Adapter<ProblemF
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.item_problem_feedback_history, null);
-        final RecyclerViewHolder holder = new RecyclerViewHolder(view);
-        return holder;
+        return new RecyclerViewHolder(view);
     }
 
     @Override
