@@ -20,7 +20,7 @@ import java.util.List;
 
 public class ClassAdapter extends RecyclerView.Adapter<ClassViewHolder> {
 
-    private View inflater;
+    private View itemView;
     private List<VideoListResp.RowsBean> mDataList = new ArrayList<>();
     private Context context;
     private boolean isPlayer;
@@ -58,8 +58,8 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassViewHolder> {
 
     @Override
     public ClassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        inflater = LayoutInflater.from(context).inflate(R.layout.item_word_class, parent, false);
-        return new ClassViewHolder(inflater);
+        itemView = LayoutInflater.from(context).inflate(R.layout.item_word_class, parent, false);
+        return new ClassViewHolder(itemView);
     }
 
     @Override

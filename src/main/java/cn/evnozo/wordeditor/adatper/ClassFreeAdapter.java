@@ -17,7 +17,7 @@ import java.util.List;
 
 public class ClassFreeAdapter extends RecyclerView.Adapter<ClassViewHolder> {
 
-    private View inflater;
+    private View itemView;
     private List<VideoInfoBean> mDataList = new ArrayList<>();
     private Context context;
 
@@ -45,8 +45,8 @@ public class ClassFreeAdapter extends RecyclerView.Adapter<ClassViewHolder> {
 
     @Override
     public ClassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        inflater = LayoutInflater.from(context).inflate(R.layout.item_word_class, parent, false);
-        return new ClassViewHolder(inflater);
+        itemView = LayoutInflater.from(context).inflate(R.layout.item_word_class, parent, false);
+        return new ClassViewHolder(itemView);
     }
 
     @Override

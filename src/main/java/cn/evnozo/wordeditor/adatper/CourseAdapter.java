@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHolder> {
 
-    private View inflater;
+    private View itemView;
     private List<AdCodeListResp.RowsBean.ItemsBean> mDataList = new ArrayList<>();
     private Context context;
 
@@ -52,8 +52,8 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        inflater = LayoutInflater.from(context).inflate(R.layout.item_word_course, parent, false);
-        return new MyViewHolder(inflater);
+        itemView = LayoutInflater.from(context).inflate(R.layout.item_word_course, parent, false);
+        return new MyViewHolder(itemView);
     }
 
     @Override

@@ -32,7 +32,7 @@ import java.util.List;
 public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> {
     private Context context;
     private List<AdCodeListResp.RowsBean.ItemsBean> mDataList = new ArrayList<>();
-    private View inflater;
+    private View itemView;
 
 
     public HomeAdapter(Context context) {
@@ -70,8 +70,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
 
         // Each new holder overwrites this field, so it only ever holds the most recently inflated
         // row.
-        inflater = LayoutInflater.from(context).inflate(R.layout.item_word_home, parent, false);
-        return new MyViewHolder(inflater);
+        itemView = LayoutInflater.from(context).inflate(R.layout.item_word_home, parent, false);
+        return new MyViewHolder(itemView);
     }
 
     @Override
