@@ -43,8 +43,8 @@ public class CountItemsOrAndSizeTask extends AsyncTask<Void, Pair<Integer, Long>
     @Override
     protected void onProgressUpdate(Pair<Integer, Long>[] values) {
         // Only the first pair of a batched progress update is shown.
-        Pair progress = values[0];
-        itemsText.setText(getText((int) progress.first, (long) progress.second, true));
+        Pair<Integer, Long> progress = values[0];
+        itemsText.setText(getText(progress.first, progress.second, true));
     }
 
     /**

@@ -198,9 +198,9 @@ public class MainActivityHelper {
         // folder.
         int mode = checkFolder(new File(files.get(0).getPath()).getParentFile(), activity);
         if (mode == CAN_CREATE_FILES) {
-            new DeleteTask(activity).execute((ArrayList) files);
+            new DeleteTask(activity).execute(files);
         } else if (mode == WRITABLE_OR_ON_SDCARD || mode == DOESNT_EXIST) {
-            new DeleteTask(activity).execute((ArrayList) files);
+            new DeleteTask(activity).execute(files);
         } else {
             Toast.makeText(activity, R.string.not_allowed, Toast.LENGTH_SHORT).show();
         }
