@@ -18,8 +18,8 @@ public class Operations {
 
         void launchSAF(HybridFile file, HybridFile file1);
 
-        /** The operation ran; b tells whether it succeeded. */
-        void done(HybridFile hFile, boolean b);
+        /** The operation ran; success tells whether it succeeded. */
+        void done(HybridFile hFile, boolean success);
 
         void invalidName(HybridFile file);
     }

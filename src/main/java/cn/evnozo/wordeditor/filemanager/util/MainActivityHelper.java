@@ -115,11 +115,11 @@ public class MainActivityHelper {
             }
 
             @Override
-            public void done(HybridFile hFile, boolean b) {
+            public void done(HybridFile hFile, boolean success) {
                 context.runOnUiThread(() -> {
                     // A failed rename is reported only when the new file is absent. If it exists
                     // anyway, the list reload and the title save still happen.
-                    if (!b) {
+                    if (!success) {
                         //is the reason of failing to rename a file its non-existence?
                         if (!newFile.exists(context)) {
                             Toast.makeText(context,
