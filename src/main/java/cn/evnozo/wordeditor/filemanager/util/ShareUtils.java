@@ -54,18 +54,18 @@ public class ShareUtils {
             (materialDialog, action) -> {
                 EditText textfield =
                     (EditText) materialDialog.getCustomView().findViewById(R.id.singleedittext_input);
-                String nname = textfield.getText().toString();
+                String newName = textfield.getText().toString();
 
                 // The original extension is appended, so the user edits only the base name.
-                String add = nname + file.getNameExtension(activity);
+                String fileName = newName + file.getNameExtension(activity);
                 Uri oldPath = Uri.parse(file.getFile().getParent());
                 // appendEncodedPath inserts the name without encoding it, so it goes into the path
                 // as typed.
-                Uri newPath = oldPath.buildUpon().appendEncodedPath(add).build();
+                Uri newPath = oldPath.buildUpon().appendEncodedPath(fileName).build();
                 // The note title saved is the bare name, without the extension.
                 MainActivityHelper.rename(
                     file.getNoteId(),
-                    nname,
+                    newName,
                     file.getPath(),
                     newPath.toString(),
                     activity,
