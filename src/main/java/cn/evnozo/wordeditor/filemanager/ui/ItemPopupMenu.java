@@ -207,11 +207,11 @@ public class ItemPopupMenu extends PopupMenu implements PopupMenu.OnMenuItemClic
                 case EXPORT_SUCCESS:
                     WaitDialog.dismiss();
                     DialogSettings.tip_theme = 0;
-                    final String exS = msg.getData().getString("message");
+                    final String successMessage = msg.getData().getString("message");
                     final String fileName = msg.getData().getString("file_name");
                     final File shareFile = new File(fileName);
                     DialogSettings.use_blur = false;
-                    SelectDialog.build(baseActivity, "导出成功", exS,
+                    SelectDialog.build(baseActivity, "导出成功", successMessage,
                             "分享", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     ShareUtils.shareFiles(shareFile, baseActivity);
