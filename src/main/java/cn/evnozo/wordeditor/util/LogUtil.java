@@ -80,13 +80,9 @@ public class LogUtil {
                 return null;
             }
 
-            StackTraceElement[] elements = sts;
-            int count = sts.length;
-
             // Skips frames from Thread and from LogUtil, so the first frame left is the code that
             // called the logger.
-            for(int index = 0; index < count; ++index) {
-                StackTraceElement st = elements[index];
+            for (StackTraceElement st : sts) {
                 if (!st.isNativeMethod() && !st.getClassName().equals(Thread.class.getName()) && !st.getClassName().equals(LogUtil.class.getName())) {
                     return "Thread:" + Thread.currentThread().getName() + ", at " + st.getClassName() + "." + st.getMethodName() + "(" + st.getFileName() + ":" + st.getLineNumber() + ")";
                 }
