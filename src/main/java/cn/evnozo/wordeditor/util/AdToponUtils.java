@@ -514,10 +514,10 @@ public class AdToponUtils {
         ATBannerView mBannerView = new ATBannerView(context);
 
         mBannerView.setPlacementId(mPlacementId);
-        // Despite its name this value is the screen width; it sets the banner view's width, while
+        // This value is the screen width; it sets the banner view's width, while
         // the height wraps its content.
-        int bannerHeight = activity.getResources().getDisplayMetrics().widthPixels;
-        mBannerView.setLayoutParams(new FrameLayout.LayoutParams(bannerHeight, ViewGroup.LayoutParams.WRAP_CONTENT));
+        int bannerWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        mBannerView.setLayoutParams(new FrameLayout.LayoutParams(bannerWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The view is attached before loading starts, so the ad appears in place when it loads.
         // Calling this again adds another banner beside the first.
         flBannerContainer.addView(mBannerView);
