@@ -40,8 +40,7 @@ public class YsDialog extends Dialog {
             this.mDialog = new YsDialog(context, R.style.Theme_AppCompat_Dialog);
             //加载布局并添加到dialog
             this.mLayout = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_yinsi, null, false);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            this.mDialog.addContentView(this.mLayout, new ViewGroup.LayoutParams(-1, -2));
+            this.mDialog.addContentView(this.mLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.mCheckBox = mLayout.findViewById(R.id.cb);
             this.mAgree = mLayout.findViewById(R.id.tv_close);
             this.mFinish = mLayout.findViewById(R.id.tv_finish);
