@@ -27,7 +27,7 @@ public enum AdType {
 
     static{
         for (AdType enumObj : values()) {
-            stringToEnum.put(enumObj.getText().toString(),enumObj);
+            stringToEnum.put(enumObj.getText(),enumObj);
         }
     }
 
