@@ -178,7 +178,7 @@ public class MainActivityHelper {
             }
         } else {
             // On API 19, SD-card folders count as writable without a probe.
-            if (Build.VERSION.SDK_INT == 19) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                 if (FileUtil.isOnExtSdCard(folder, activity)) {
                     return WRITABLE_OR_ON_SDCARD;
                 }

@@ -24,7 +24,7 @@ import org.wordpress.android.editor.lib.dao.DaoManager;
 public class ShareUtils {
     public static void shareFiles(File path, Activity activity) {
         Uri fileUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fileUri = FileProvider.getUriForFile(activity, activity.getPackageName(), path);
         } else {
             fileUri = Uri.fromFile(path);
