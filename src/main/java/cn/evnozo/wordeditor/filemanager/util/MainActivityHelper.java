@@ -115,11 +115,11 @@ public class MainActivityHelper {
             }
 
             @Override
-            public void done(HybridFile hFile, boolean b) {
+            public void done(HybridFile hFile, boolean success) {
                 context.runOnUiThread(() -> {
                     // A failed rename is reported only when the new file is absent. If it exists
                     // anyway, the list reload and the title save still happen.
-                    if (!b) {
+                    if (!success) {
                         //is the reason of failing to rename a file its non-existence?
                         if (!newFile.exists(context)) {
                             Toast.makeText(context,
@@ -178,7 +178,7 @@ public class MainActivityHelper {
             }
         } else {
             // On API 19, SD-card folders count as writable without a probe.
-            if (Build.VERSION.SDK_INT == 19) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                 if (FileUtil.isOnExtSdCard(folder, activity)) {
                     return WRITABLE_OR_ON_SDCARD;
                 }
@@ -198,9 +198,9 @@ public class MainActivityHelper {
         // folder.
         int mode = checkFolder(new File(files.get(0).getPath()).getParentFile(), activity);
         if (mode == CAN_CREATE_FILES) {
-            new DeleteTask(activity).execute((ArrayList) files);
+            new DeleteTask(activity).execute(files);
         } else if (mode == WRITABLE_OR_ON_SDCARD || mode == DOESNT_EXIST) {
-            new DeleteTask(activity).execute((ArrayList) files);
+            new DeleteTask(activity).execute(files);
         } else {
             Toast.makeText(activity, R.string.not_allowed, Toast.LENGTH_SHORT).show();
         }
