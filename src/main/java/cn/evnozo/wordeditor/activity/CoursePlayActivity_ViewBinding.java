@@ -23,7 +23,7 @@ import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
 public class CoursePlayActivity_ViewBinding implements Unbinder {
   private CoursePlayActivity target;
 
-  private View view7f090337;
+  private View ivBackView;
 
   public CoursePlayActivity_ViewBinding(CoursePlayActivity target) {
     // Without an explicit root, the window's decor view is searched, so the layout must already be
@@ -39,7 +39,7 @@ public class CoursePlayActivity_ViewBinding implements Unbinder {
     // layout.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'clickBack'");
     target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    view7f090337 = view;
+    ivBackView = view;
     // The debouncing listener drops rapid repeat taps before they reach clickBack.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class CoursePlayActivity_ViewBinding implements Unbinder {
     target.rlPlay = null;
 
     // The listener is removed so the view no longer holds a reference back to the activity.
-    view7f090337.setOnClickListener(null);
-    view7f090337 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -18,17 +18,17 @@ import cn.evnozo.wordeditor.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view7f090337;
+  private View ivBackView;
 
-  private View view7f0905d1;
+  private View llyCleanUpCacheView;
 
-  private View view7f0905c1;
+  private View llBbgxView;
 
-  private View view7f090859;
+  private View tvLoginOutView;
 
-  private View view7f0905d0;
+  private View llyCancelAccountView;
 
-  private View view7f0905c0;
+  private View llBahView;
 
   public SettingActivity_ViewBinding(SettingActivity target) {
     // With a single argument, views are searched from the window's decor view.
@@ -43,7 +43,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // in that error.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'clickVip'");
     target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    view7f090337 = view;
+    ivBackView = view;
     // DebouncingOnClickListener drops repeated taps that arrive before the first click is handled,
     // so the dialogs are not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lly_clean_up_cache, "field 'lly_clean_up_cache' and method 'clickVip'");
     target.lly_clean_up_cache = Utils.castView(view, R.id.lly_clean_up_cache, "field 'lly_clean_up_cache'", LinearLayout.class);
-    view7f0905d1 = view;
+    llyCleanUpCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_bbgx, "field 'llBbgx' and method 'clickVip'");
     target.llBbgx = Utils.castView(view, R.id.ll_bbgx, "field 'llBbgx'", LinearLayout.class);
-    view7f0905c1 = view;
+    llBbgxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.text_cache_number = Utils.findRequiredViewAsType(source, R.id.text_cache_number, "field 'text_cache_number'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_login_out, "field 'tvLoginOut' and method 'clickVip'");
     target.tvLoginOut = Utils.castView(view, R.id.tv_login_out, "field 'tvLoginOut'", TextView.class);
-    view7f090859 = view;
+    tvLoginOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lly_cancel_account, "field 'lly_cancel_account' and method 'clickVip'");
     target.lly_cancel_account = Utils.castView(view, R.id.lly_cancel_account, "field 'lly_cancel_account'", LinearLayout.class);
-    view7f0905d0 = view;
+    llyCancelAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tvBah = Utils.findRequiredViewAsType(source, R.id.tv_bah, "field 'tvBah'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_bah, "field 'llBah' and method 'clickVip'");
     target.llBah = Utils.castView(view, R.id.ll_bah, "field 'llBah'", LinearLayout.class);
-    view7f0905c0 = view;
+    llBahView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,17 +126,17 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.llBah = null;
 
     // Listeners are removed so the views no longer refer back to the activity.
-    view7f090337.setOnClickListener(null);
-    view7f090337 = null;
-    view7f0905d1.setOnClickListener(null);
-    view7f0905d1 = null;
-    view7f0905c1.setOnClickListener(null);
-    view7f0905c1 = null;
-    view7f090859.setOnClickListener(null);
-    view7f090859 = null;
-    view7f0905d0.setOnClickListener(null);
-    view7f0905d0 = null;
-    view7f0905c0.setOnClickListener(null);
-    view7f0905c0 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    llyCleanUpCacheView.setOnClickListener(null);
+    llyCleanUpCacheView = null;
+    llBbgxView.setOnClickListener(null);
+    llBbgxView = null;
+    tvLoginOutView.setOnClickListener(null);
+    tvLoginOutView = null;
+    llyCancelAccountView.setOnClickListener(null);
+    llyCancelAccountView = null;
+    llBahView.setOnClickListener(null);
+    llBahView = null;
   }
 }

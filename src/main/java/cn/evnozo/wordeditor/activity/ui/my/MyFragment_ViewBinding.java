@@ -15,13 +15,13 @@ import cn.evnozo.wordeditor.R;
 public class MyFragment_ViewBinding implements Unbinder {
   private MyFragment target;
 
-  private View view7f0901e2;
+  private View btVipView;
 
-  private View view7f0905d3;
+  private View llyCouponCenterView;
 
-  private View view7f0905d5;
+  private View llyLoginView;
 
-  private View view7f0905d7;
+  private View llySettingView;
 
   public MyFragment_ViewBinding(final MyFragment target, View source) {
     this.target = target;
@@ -35,7 +35,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     // exist in fragment_my.
     view = Utils.findRequiredView(source, R.id.bt_vip, "field 'bt_vip' and method 'clickVip'");
     target.bt_vip = Utils.castView(view, R.id.bt_vip, "field 'bt_vip'", Button.class);
-    view7f0901e2 = view;
+    btVipView = view;
     // The debouncing listener drops repeated clicks that arrive together, so clickVip cannot start
     // an activity twice from one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.lly_vip = Utils.findRequiredViewAsType(source, R.id.lly_vip, "field 'lly_vip'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.lly_coupon_center, "field 'lly_coupon_center' and method 'clickVip'");
     target.lly_coupon_center = Utils.castView(view, R.id.lly_coupon_center, "field 'lly_coupon_center'", LinearLayout.class);
-    view7f0905d3 = view;
+    llyCouponCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     // lly_login and lly_setting are kept only for their listeners. MyFragment has no fields for
     // them.
     view = Utils.findRequiredView(source, R.id.lly_login, "method 'clickVip'");
-    view7f0905d5 = view;
+    llyLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lly_setting, "method 'clickVip'");
-    view7f0905d7 = view;
+    llySettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,13 +97,13 @@ public class MyFragment_ViewBinding implements Unbinder {
 
     // The listeners are removed so the views no longer hold the anonymous classes that reference
     // the fragment.
-    view7f0901e2.setOnClickListener(null);
-    view7f0901e2 = null;
-    view7f0905d3.setOnClickListener(null);
-    view7f0905d3 = null;
-    view7f0905d5.setOnClickListener(null);
-    view7f0905d5 = null;
-    view7f0905d7.setOnClickListener(null);
-    view7f0905d7 = null;
+    btVipView.setOnClickListener(null);
+    btVipView = null;
+    llyCouponCenterView.setOnClickListener(null);
+    llyCouponCenterView = null;
+    llyLoginView.setOnClickListener(null);
+    llyLoginView = null;
+    llySettingView.setOnClickListener(null);
+    llySettingView = null;
   }
 }
