@@ -71,6 +71,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.wordpress.android.editor.lib.dao.DaoManager;
 import org.wordpress.android.editor.lib.dao.Note;
+import org.wordpress.android.editor.lib.event.EventType;
 import org.wordpress.android.editor.lib.event.NoteEventMsg;
 import org.wordpress.android.editor.lib.event.NoteSaveEventMsg;
 import org.wordpress.android.editor.lib.flyn.Eyes;
@@ -578,7 +579,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
     public void giveUp() {
         mHandler.sendEmptyMessage(SAVE_TYPE_MSG);
         noteEventMsg = new NoteEventMsg();
-        noteEventMsg.setType(8005);
+        noteEventMsg.setType(EventType.GIVEUP);
         noteEventMsg.setNoteId(noteId);
         EventBus.getDefault().post(noteEventMsg);
         finish();
@@ -955,7 +956,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
                 @Override
                 public void run() {
                     noteEventMsg = new NoteEventMsg();
-                    noteEventMsg.setType(8001);
+                    noteEventMsg.setType(EventType.UPDATE);
                     noteEventMsg.setNoteId(noteId);
                     noteEventMsg.setHtml(html);
                     noteEventMsg.setSaveType(saveType);
@@ -1001,7 +1002,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
         isUpdateDoc = false;
 
         noteEventMsg = new NoteEventMsg();
-        noteEventMsg.setType(8001);
+        noteEventMsg.setType(EventType.UPDATE);
         noteEventMsg.setNoteId(noteId);
         noteEventMsg.setHtml(html);
         // The database is updated only when a note is loaded. The 8001 event is posted either way.
@@ -1407,7 +1408,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
         if (noteSaveEventMsg != null) {
             int taskType = noteSaveEventMsg.getType();
             switch (taskType) {
-                case 8003:
+                case EventType.SAVE:
                     // 文档保存成功
                     isSaveDoc = false;
 
@@ -1417,9 +1418,9 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
                     mHandler.sendEmptyMessage(10008);
                     ToastUtils.show(WordWebEditActivity.this, "保存成功");
                     break;
-                case 8006:
+                case EventType.FAIL:
                     break;
-                case 8007:
+                case EventType.NOT:
                     // 文档已经被删除
                     ToastUtils.show(WordWebEditActivity.this, "文件已被删除");
                     // When the backing file has been deleted, the editor closes without saving.
