@@ -40,6 +40,7 @@ import com.longtu.base.util.FileUtils;
 import com.longtu.base.util.StringUtils;
 import com.longtu.base.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -720,10 +721,10 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
             }
         } else if (requestCode == 910) {
             // 替换图片在选图回调中处理
-        } else if (requestCode == 188 || requestCode == 909) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
             // Only the camera result (909) is read from the intent. Gallery picks (188) already
             // filled selectList in the forResult callback; it is emptied once inserted.
-            if (requestCode == 909) {
+            if (requestCode == PictureConfig.REQUEST_CAMERA) {
                 selectList = PictureSelector.obtainMultipleResult(data);
                 LogUtil.d("word_edit", "拍照");
             }
@@ -1232,7 +1233,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
                             selectList = result;
                             // 替换图片
                             replacePicture(id);
-                        } else if (requestCode == 188) {
+                        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                             // 解析插入图片
                             selectList = result;
                         }
@@ -1280,7 +1281,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
                 .isOpenClickSound(false) //点击声音
                 .cutOutQuality(60)
                 .minimumCompressSize(60) // 小于60kb的图片不压缩
-                .forResult(909);
+                .forResult(PictureConfig.REQUEST_CAMERA);
     }
 
     @Override
