@@ -812,7 +812,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
      * Reads the whole stream as UTF-8. A null stream gives "", and an IOException returns whatever
      * text was read so far.
      */
-    private String StringtoStream(InputStream inputStream) {
+    private String streamToString(InputStream inputStream) {
         if (inputStream == null) {
             return "";
         }
@@ -979,9 +979,9 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 
         Date date = new Date();
-        String str = formatter.format(date);
+        String time = formatter.format(date);
 
-        Log.d(TAG, "note getHtml   inputHtml a-" + str + " " + html + "---end");
+        Log.d(TAG, "note getHtml   inputHtml a-" + time + " " + html + "---end");
         // The first inputHtml callback arms DOC_HANDLE. From then on save() is allowed to proceed.
         if (!isDocHandle) {
             mHandler.sendEmptyMessageDelayed(DOC_HANDLE, 300);
@@ -999,7 +999,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
 
         lastContent = html;
 
-        Log.d(TAG, "note getHtml   inputHtml b-" + str + " " + html + "---end");
+        Log.d(TAG, "note getHtml   inputHtml b-" + time + " " + html + "---end");
         isUpdateDoc = false;
 
         noteEventMsg = new NoteEventMsg();
