@@ -124,23 +124,23 @@ public class CourseFragment extends Fragment {
             case R.id.bt_import:
                 // Runtime permission checks only exist from API 23; older devices got storage
                 // access at install time.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] permissions = {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     };
-                    for (String str : permissions) {
+                    for (String permission : permissions) {
                         // Without the grant this only requests it; the import screen is not opened
                         // after the user grants, so the button must be tapped again.
-                        if (ContextCompat.checkSelfPermission(getActivity(), str) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(getActivity(), permissions, 1);
                         } else {
-                            Intent intent2 = new Intent(getContext(), WordImportActivity.class);
-                            startActivity(intent2);
+                            Intent importIntent = new Intent(getContext(), WordImportActivity.class);
+                            startActivity(importIntent);
                         }
                     }
                 } else {
-                    Intent intent3 = new Intent(getContext(), WordImportActivity.class);
-                    startActivity(intent3);
+                    Intent importIntent = new Intent(getContext(), WordImportActivity.class);
+                    startActivity(importIntent);
                 }
                 break;
             case R.id.bt_introduction:
@@ -189,11 +189,11 @@ public class CourseFragment extends Fragment {
      * reads these keys, so they must not be renamed on one side only.
      */
     private void startClassActivity(EnumClass enumClass, String title, Class<?> cls) {
-        Intent intent4 = new Intent();
-        intent4.setClass(getContext(), cls);
-        intent4.putExtra("type", enumClass.getText());
-        intent4.putExtra("title", title);
-        getContext().startActivity(intent4);
+        Intent intent = new Intent();
+        intent.setClass(getContext(), cls);
+        intent.putExtra("type", enumClass.getText());
+        intent.putExtra("title", title);
+        getContext().startActivity(intent);
     }
 
     /**
