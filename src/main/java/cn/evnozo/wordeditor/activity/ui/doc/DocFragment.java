@@ -55,7 +55,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class DocFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
     private static final String TAG = "DocFragment";
     private static final int RC_EXTERNAL_STORAGE_PERM = 123;
-    private static final String[] arr = {Manifest.permission.READ_EXTERNAL_STORAGE,};
+    private static final String[] STORAGE_PERMS = {Manifest.permission.READ_EXTERNAL_STORAGE,};
     TextView tv_empty;
     @BindView(R.id.lly_word_title)
     LinearLayout lly_word_title;
@@ -108,7 +108,7 @@ public class DocFragment extends Fragment implements EasyPermissions.PermissionC
         mRefreshLayout.autoRefresh(false);
 
         //获取DaoManager
-        daoManager = daoManager.getInstance(getActivity());
+        daoManager = DaoManager.getInstance(getActivity());
         return root;
     }
 
@@ -162,7 +162,7 @@ public class DocFragment extends Fragment implements EasyPermissions.PermissionC
     }
 
     private void requestPermission() {
-        ((BaseActivity) getActivity()).requestPermission(arr, getString(R.string.rationale_external_storage), new AuthCallBack() {
+        ((BaseActivity) getActivity()).requestPermission(STORAGE_PERMS, getString(R.string.rationale_external_storage), new AuthCallBack() {
             @Override
             public void onAuthSuccess() {
                 // This runs when the activity reports access as granted; onPermissionsGranted
