@@ -90,9 +90,8 @@ public class CoursePlayFreeActivity extends BaseActivity {
         mRecyclerView.setAdapter(clascsAdapter);
     }
 
-    public void setDataDetail(VideoInfoBean videoInfoBean) {
+    public void setDataDetail(VideoInfoBean currentBean) {
         try {
-            VideoInfoBean currentBean = videoInfoBean;
             // Entries whose author is "bilibili" and that have a source link need their playable
             // address resolved first. All others play their link as is.
             if (StringUtils.equals(currentBean.getAuthor(), "bilibili") && !StringUtils.isEmpty(currentBean.getSourceLink())) {
@@ -119,16 +118,15 @@ public class CoursePlayFreeActivity extends BaseActivity {
     }
 
     private void initData() {
-        String url = "3449";
-        setDataList(url);
+        setDataList("3449");
     }
 
-    private void setDataList(String url) {
+    private void setDataList(String categoryId) {
         try {
             // Requests page 1 with 10 items of the given category for this app. All values are
             // sent as strings.
             ReqVideoBean hotBean = new ReqVideoBean();
-            hotBean.setCategoryId(url);
+            hotBean.setCategoryId(categoryId);
             hotBean.setAppId("wordeditor");
             hotBean.setPageSize(String.valueOf(10));
             hotBean.setPageIndex(String.valueOf(1));
