@@ -64,8 +64,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
         tv_desc = findViewById(R.id.tv_desc);
         // A missing or blank "sourceDesc" extra leaves the layout's default description in place.
         try {
-            Intent browser = getIntent();
-            String sourceDesc = browser.getStringExtra("sourceDesc");
+            String sourceDesc = getIntent().getStringExtra("sourceDesc");
             if (!StringUtils.isTrimEmpty(sourceDesc)) {
                 tv_desc.setText(sourceDesc);
             }
