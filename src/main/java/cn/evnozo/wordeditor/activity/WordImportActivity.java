@@ -143,7 +143,7 @@ public class WordImportActivity extends BaseActivity {
     /**
      * @Description: 注册监听
      */
-    private BroadcastReceiver receiver2 = new BroadcastReceiver() {
+    private BroadcastReceiver receiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -156,7 +156,7 @@ public class WordImportActivity extends BaseActivity {
         super.onPause();
         // Unregistering here must pair with the register call in onResume. Otherwise the receiver
         // would leak or be unregistered twice.
-        this.unregisterReceiver(this.receiver2);
+        this.unregisterReceiver(this.receiver);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class WordImportActivity extends BaseActivity {
         super.onResume();
         // Registered only while the screen is resumed, so "loadlist" broadcasts sent while it is
         // paused are missed.
-        this.registerReceiver(this.receiver2, new IntentFilter("loadlist"));
+        this.registerReceiver(this.receiver, new IntentFilter("loadlist"));
     }
 
     public void updateList() {
