@@ -300,7 +300,7 @@ public class WordEditActivity extends BaseActivity {
                                 // triggering autoSave. Both calls run on the UI thread, so no edit
                                 // event can slip in between.
                                 stopMonitor();
-                                richEditText.fromHtml(html.toString());
+                                richEditText.fromHtml(html);
                                 startMonitor();
                             }
                         });
@@ -325,12 +325,12 @@ public class WordEditActivity extends BaseActivity {
         try {
             //创建图文混排的word
             String file = HtmlFileUtil.writeHtmlFile(rootWordPath, "picTextDoc", content);
-            String str2 = HtmlFileUtil.readHtmlFile(file);
-            LogUtil.d("word_edit", "str2:::" + str2);
+            String savedHtml = HtmlFileUtil.readHtmlFile(file);
+            LogUtil.d("word_edit", "savedHtml:::" + savedHtml);
             // This may set the static path on the first save of a new document.
             String docPath = getFilePath(rootWordPath, path);
             LogUtil.d("WordEditActivity", "docPath文件路径::::::::::::::" + docPath);
-            WordToHtml.getInstance().writeWordDoc(this, docPath, str2);
+            WordToHtml.getInstance().writeWordDoc(this, docPath, savedHtml);
             // Asks the media scanner to index the written file so other apps can see it.
             Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = Uri.fromFile(new File(docPath));
