@@ -154,13 +154,13 @@ public class SettingActivity extends BaseActivity  {
                 public void onResponse(String response, int id) {
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     if (ResponseUtils.isSuccess(realResponse)) {
-                        ConfigBean bannerBeans = new Gson().fromJson(realResponse, ConfigBean.class);
+                        ConfigBean configBean = new Gson().fromJson(realResponse, ConfigBean.class);
                         // "-1" is what tvBah shows when the reply succeeds but carries no data
                         // list or an empty one. Only the first config entry is read.
                         String configValue = "-1";
-                        if (bannerBeans != null && bannerBeans.getData() != null) {
-                            if (bannerBeans.getData().size() > 0) {
-                                configValue = bannerBeans.getData().get(0).getConfigValue();
+                        if (configBean != null && configBean.getData() != null) {
+                            if (configBean.getData().size() > 0) {
+                                configValue = configBean.getData().get(0).getConfigValue();
                             }
                         }
                         tvBah.setText(configValue);
@@ -221,7 +221,7 @@ public class SettingActivity extends BaseActivity  {
                 finishAfterTransition();
                 break;
             case R.id.tv_login_out://退出登录
-                PromptButton cancel = new PromptButton("确定", new PromptButtonListener() {
+                PromptButton confirm = new PromptButton("确定", new PromptButtonListener() {
                     @Override
                     public void onClick(PromptButton button) {
                         // false keeps any WeChat or QQ authorization; only account cancellation
@@ -232,13 +232,13 @@ public class SettingActivity extends BaseActivity  {
                 });
                 // Only the confirm button gets the highlight colour; the cancel button closes the
                 // dialog without any action.
-                cancel.setFocusBacColor(Color.parseColor("#FAFAD2"));
+                confirm.setFocusBacColor(Color.parseColor("#FAFAD2"));
 
                 promptDialog.showWarnAlert("你确定要退出登录？", new PromptButton("取消", new PromptButtonListener() {
                     @Override
                     public void onClick(PromptButton button) {
                     }
-                }), cancel);
+                }), confirm);
                 break;
             case R.id.ll_bah:// 备案号，使用浏览器打开链接
                 Uri uri = Uri.parse("https://beian.miit.gov.cn/");
@@ -272,14 +272,14 @@ public class SettingActivity extends BaseActivity  {
     }
 
     /**
-     * The string s is used as the shared-element transition name for the clicked view v. The
-     * target activity reads the "title" and "keyword" extras.
+     * The string transitionName is used as the shared-element transition name for the clicked view
+     * v. The target activity reads the "title" and "keyword" extras.
      */
-    private void startActivity(View v, String title, String key, String s, Class<?> cls) {
+    private void startActivity(View v, String title, String key, String transitionName, Class<?> cls) {
         Intent myIntent = new Intent(SettingActivity.this, cls);
         myIntent.putExtra("title", title);
         myIntent.putExtra("keyword", key);
-        Pair<View, String> chatPair = new Pair<>(v, s);
+        Pair<View, String> chatPair = new Pair<>(v, transitionName);
         // Scene transitions need API 21 (Lollipop). Older devices start the activity without the
         // animation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
