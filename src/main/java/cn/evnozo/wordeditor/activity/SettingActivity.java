@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.evnozo.wordeditor.BuildConfig;
 import cn.evnozo.wordeditor.R;
 import cn.evnozo.wordeditor.auth.LoginUtils;
 import cn.evnozo.wordeditor.pay.PayConfig;
@@ -95,7 +96,7 @@ public class SettingActivity extends BaseActivity  {
         promptDialog.setViewAnimDuration(1000);
         // The same version string is also sent as the app code in the config and update requests,
         // so all three must be changed together.
-        tv_current_version.setText("4.0.9");
+        tv_current_version.setText(BuildConfig.VERSION_NAME);
         // A failure while measuring the cache is only logged, and the cache label then keeps its
         // layout text.
         try {
@@ -141,7 +142,7 @@ public class SettingActivity extends BaseActivity  {
             ReqConfig reqIndex = new ReqConfig();
             reqIndex.setAppId("wordeditor");
             reqIndex.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "Umeng"));
-            reqIndex.setAppCode("4.0.9");  // 当前版本号
+            reqIndex.setAppCode(BuildConfig.VERSION_NAME);  // 当前版本号
             reqIndex.setKeyword(types);
             // Network errors and exceptions are ignored, so tvBah keeps its layout text when the
             // request fails.
@@ -200,7 +201,7 @@ public class SettingActivity extends BaseActivity  {
         ReqVersion reqIndex = new ReqVersion();
         reqIndex.setAppId("wordeditor");
         reqIndex.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "Umeng")); //渠道号
-        reqIndex.setAppCode("4.0.9");  // 当前版本号
+        reqIndex.setAppCode(BuildConfig.VERSION_NAME);  // 当前版本号
         reqIndex.setPackageName("cn.evnozo.wordeditor");
 
         // The true argument is passed on to UpdateChecker as given.

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.FrameLayout;
 
+import cn.evnozo.wordeditor.BuildConfig;
 import cn.evnozo.wordeditor.R;
 import cn.evnozo.wordeditor.ad.AdConfig;
 import cn.evnozo.wordeditor.auth.LoginUtils;
@@ -208,7 +209,7 @@ public abstract class SplashBaseActivity extends BaseActivity implements YsDialo
             adBean.setAdsenseCode("YOUR_ADSENSE_CODE");
             // Falls back to "Umeng" when no channel number has been stored.
             adBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "Umeng"));
-            adBean.setAppCode("4.0.9");
+            adBean.setAppCode(BuildConfig.VERSION_NAME);
             String deviceUuid = String.valueOf(DeviceUuidFactory.getInstance(this).getDeviceUuid());
             String deviceId = SPUtils.getInstance().getString("app_aoid");
             // The stored "app_aoid" wins. The generated UUID is used only when it is missing or

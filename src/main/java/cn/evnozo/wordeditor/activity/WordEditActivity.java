@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.evnozo.wordeditor.BuildConfig;
 import cn.evnozo.wordeditor.R;
 import cn.evnozo.wordeditor.ad.AdConfig;
 import cn.evnozo.wordeditor.auth.LoginUtils;
@@ -411,7 +412,7 @@ public class WordEditActivity extends BaseActivity {
             reqPlatAdBean.setAdsenseCode("YOUR_ADSENSE_CODE");
             // The channel falls back to "huawei" when none is stored.
             reqPlatAdBean.setChannelNumber(SpUtils.getInstance().getString("app_channel_no", "huawei"));
-            reqPlatAdBean.setAppCode("4.0.9");
+            reqPlatAdBean.setAppCode(BuildConfig.VERSION_NAME);
 
             RequestPlatAd.getAdsenseData(reqPlatAdBean, new StringCallback() {
                 @Override

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.evnozo.wordeditor.BuildConfig;
 import cn.evnozo.wordeditor.R;
 import cn.evnozo.wordeditor.activity.CouponActivity;
 import cn.evnozo.wordeditor.activity.FrequentlyActivity;
@@ -271,7 +272,7 @@ public class MyFragment extends Fragment {
             ReqConfig reqBean = new ReqConfig();
             reqBean.setAppId("wordeditor");
             reqBean.setKeyword(keyword);
-            reqBean.setAppCode("4.0.9");
+            reqBean.setAppCode(BuildConfig.VERSION_NAME);
             // Unlike getQqQun and getWxQun, there is no "huawei" fallback here, so the channel
             // number may be empty.
             reqBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no"));
@@ -309,7 +310,7 @@ public class MyFragment extends Fragment {
             reqConfig.setAppId("wordeditor");
             // The channel defaults to "huawei" when none is stored.
             reqConfig.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
-            reqConfig.setAppCode("4.0.9");
+            reqConfig.setAppCode(BuildConfig.VERSION_NAME);
             reqConfig.setKeyword("app.qq.group.switch");
             RequestConfig.getData(reqConfig, new StringCallback() {
                 @Override
@@ -338,7 +339,7 @@ public class MyFragment extends Fragment {
             ReqConfig reqBean = new ReqConfig();
             reqBean.setAppId("wordeditor");
             reqBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
-            reqBean.setAppCode("4.0.9");
+            reqBean.setAppCode(BuildConfig.VERSION_NAME);
             reqBean.setKeyword("app.wx.group.switch");
             RequestConfig.getData(reqBean, new StringCallback() {
                 @Override
@@ -406,7 +407,7 @@ public class MyFragment extends Fragment {
                     // This uses the project's SpUtils with an "Umeng" default, while the config
                     // requests use blankj SPUtils with "huawei".
                     loginIntent.putExtra("channelNo", SpUtils.getInstance().getString("app_channel_no", "Umeng"));
-                    loginIntent.putExtra("appVersion","4.0.9");
+                    loginIntent.putExtra("appVersion",BuildConfig.VERSION_NAME);
                     loginIntent.putExtra("platform","android");
                     startActivityForResult(loginIntent, 2457);
                 }
