@@ -182,7 +182,7 @@ public class EditTableViewActivity extends BaseActivity implements View.OnClickL
     public void publishContent() {
         // Asks the page for its HTML; the answer comes back asynchronously through executeHtml
         // rather than as a return value.
-        webEditor.getHtml("saveHtml");
+        webEditor.getHtml(JsCallbackReceiver.SAVE_HTML);
     }
 
     @Override

@@ -499,7 +499,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
                     isSaveDoc = true;
                     if (saveType != SAVE_TYPE_HOME) showTitleLoading("保存中...");
 
-                    getHtml(saveType, "saveHtml");
+                    getHtml(saveType, JsCallbackReceiver.SAVE_HTML);
                     // This is a watchdog. If no 8003 save event arrives within 12 seconds,
                     // SAVE_FAIL hides the loading title and shows a failure toast. handleNoteSave
                     // removes this message on success, so a late success never triggers both.
