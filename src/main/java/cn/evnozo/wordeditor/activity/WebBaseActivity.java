@@ -42,17 +42,17 @@ public abstract class WebBaseActivity extends AppCompatActivity implements View.
 
     public void setBar(View bar) {
         FrameLayout frame = new FrameLayout(this);
-        frame.addView(bar, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         tvTitleLoading = new TextView(this);
         tvTitleLoading.setTextColor(0xFFFFFFFF);
         tvTitleLoading.setTextSize(11);
         tvTitleLoading.setVisibility(View.GONE);
-        frame.addView(tvTitleLoading, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
+        frame.addView(tvTitleLoading, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayShowCustomEnabled(true);
-            actionBar.setCustomView(frame, new ActionBar.LayoutParams(-1, ViewGroup.LayoutParams.MATCH_PARENT));
+            actionBar.setCustomView(frame, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
