@@ -21,6 +21,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.zsxf.framework.bean.ResponseBaseUtils;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
+import me.dkzwm.widget.srl.config.Constants;
 import me.leefeng.promptlibrary.PromptDialog;
 
 import okhttp3.Call;
@@ -56,7 +57,7 @@ public class CommentActivity extends BaseActivity {
     private void initView() {
         refreshLayout = findViewById(R.id.smoothRefreshLayout_one_search);
         refreshLayout.setDisableLoadMore(false);
-        refreshLayout.setMode(1);
+        refreshLayout.setMode(Constants.MODE_SCALE);
         refreshLayout.setDurationToClose(550);
         //设置弹回来动画的插值器
         Interpolator interpolator = input -> (float) ((input - 1) * (input - 1)
@@ -113,7 +114,7 @@ public class CommentActivity extends BaseActivity {
         });
     }
 
-    private void setData(String result) {
+    private void setData(String pageUrl) {
         txt_show_set_back.setText(title);
         web_common_view.setWebViewClient(new WebViewClient() {
             @Override
@@ -159,6 +160,6 @@ public class CommentActivity extends BaseActivity {
         browserSettings.setDomStorageEnabled(true);
         //加载网页
 
-        web_common_view.loadUrl(result);
+        web_common_view.loadUrl(pageUrl);
     }
 }
