@@ -60,12 +60,12 @@ public class SplashIndicatorActivity extends SplashBaseActivity {
         mViewList = new ArrayList<View>();
         LayoutInflater in = getLayoutInflater();
         in = LayoutInflater.from(this);
-        View view = in.inflate(R.layout.splash_indicator1, null);
-        View view2 = in.inflate(R.layout.splash_indicator2, null);
-        View view3 = in.inflate(R.layout.splash_indicator3, null);
-        mViewList.add(view);
-        mViewList.add(view2);
-        mViewList.add(view3);
+        View page1 = in.inflate(R.layout.splash_indicator1, null);
+        View page2 = in.inflate(R.layout.splash_indicator2, null);
+        View page3 = in.inflate(R.layout.splash_indicator3, null);
+        mViewList.add(page1);
+        mViewList.add(page2);
+        mViewList.add(page3);
     }
 
     private void addDots() {
