@@ -248,7 +248,7 @@ public abstract class SplashBaseActivity extends BaseActivity implements YsDialo
                                 // Remark is used as the app key when it is present. The ad key is
                                 // used only when remark is empty.
                                 ATSDK.init(SplashBaseActivity.this, respPlatAdBean.getData().getAdAppId(), StringUtils.isEmpty(respPlatAdBean.getData().getRemark()) ? respPlatAdBean.getData().getAdKey() : respPlatAdBean.getData().getRemark());
-                                AdToponUtils adToponUtils = new AdToponUtils(SplashBaseActivity.this, SplashBaseActivity.this, "SplashBaseActivity");
+                                AdToponUtils adToponUtils = new AdToponUtils(SplashBaseActivity.this, SplashBaseActivity.this, TAG);
                                 adToponUtils.showSplashAd(respPlatAdBean.getData().getAdCodeId(), respPlatAdBean.getData().getAdPosition(), mSplashContainer
                                         , respPlatAdBean.getData().getAdSetting(), new AdToponUtils.StartListener() {
                                             @Override
