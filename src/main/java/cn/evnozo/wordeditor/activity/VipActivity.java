@@ -180,7 +180,7 @@ public class VipActivity extends BaseActivity {
         // 建立一个键值对,与传送点名一致
         Pair<View, String> pair = new Pair<>(view, tansitionName);
         //是否需要执行动画,根据android版本
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this, pair);
             startActivity(intent, options.toBundle());
         } else {
@@ -547,9 +547,9 @@ public class VipActivity extends BaseActivity {
      */
     private String getPhone(String phoneNum) {
         if (EmptyUtils.isNotEmpty(phoneNum) && phoneNum.length() >= 3) {
-            String videoName = phoneNum;
-            videoName = videoName.substring(0, 1) + "*****" + videoName.substring(videoName.length() - 2);
-            return videoName;
+            String maskedName = phoneNum;
+            maskedName = maskedName.substring(0, 1) + "*****" + maskedName.substring(maskedName.length() - 2);
+            return maskedName;
         }
         return phoneNum;
     }
