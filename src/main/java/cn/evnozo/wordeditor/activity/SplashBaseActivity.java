@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.FrameLayout;
 
+import cn.evnozo.wordeditor.BuildConfig;
 import cn.evnozo.wordeditor.R;
 import cn.evnozo.wordeditor.ad.AdConfig;
 import cn.evnozo.wordeditor.auth.LoginUtils;
@@ -208,7 +209,7 @@ public abstract class SplashBaseActivity extends BaseActivity implements YsDialo
             adBean.setAdsenseCode("YOUR_ADSENSE_CODE");
             // Falls back to "Umeng" when no channel number has been stored.
             adBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "Umeng"));
-            adBean.setAppCode("4.0.9");
+            adBean.setAppCode(BuildConfig.VERSION_NAME);
             String deviceUuid = String.valueOf(DeviceUuidFactory.getInstance(this).getDeviceUuid());
             String deviceId = SPUtils.getInstance().getString("app_aoid");
             // The stored "app_aoid" wins. The generated UUID is used only when it is missing or
@@ -247,7 +248,7 @@ public abstract class SplashBaseActivity extends BaseActivity implements YsDialo
                                 // Remark is used as the app key when it is present. The ad key is
                                 // used only when remark is empty.
                                 ATSDK.init(SplashBaseActivity.this, respPlatAdBean.getData().getAdAppId(), StringUtils.isEmpty(respPlatAdBean.getData().getRemark()) ? respPlatAdBean.getData().getAdKey() : respPlatAdBean.getData().getRemark());
-                                AdToponUtils adToponUtils = new AdToponUtils(SplashBaseActivity.this, SplashBaseActivity.this, "SplashBaseActivity");
+                                AdToponUtils adToponUtils = new AdToponUtils(SplashBaseActivity.this, SplashBaseActivity.this, TAG);
                                 adToponUtils.showSplashAd(respPlatAdBean.getData().getAdCodeId(), respPlatAdBean.getData().getAdPosition(), mSplashContainer
                                         , respPlatAdBean.getData().getAdSetting(), new AdToponUtils.StartListener() {
                                             @Override

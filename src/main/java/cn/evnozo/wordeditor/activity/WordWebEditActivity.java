@@ -40,6 +40,7 @@ import com.longtu.base.util.FileUtils;
 import com.longtu.base.util.StringUtils;
 import com.longtu.base.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -71,6 +72,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.wordpress.android.editor.lib.dao.DaoManager;
 import org.wordpress.android.editor.lib.dao.Note;
+import org.wordpress.android.editor.lib.event.EventType;
 import org.wordpress.android.editor.lib.event.NoteEventMsg;
 import org.wordpress.android.editor.lib.event.NoteSaveEventMsg;
 import org.wordpress.android.editor.lib.flyn.Eyes;
@@ -497,7 +499,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
                     isSaveDoc = true;
                     if (saveType != SAVE_TYPE_HOME) showTitleLoading("保存中...");
 
-                    getHtml(saveType, "saveHtml");
+                    getHtml(saveType, JsCallbackReceiver.SAVE_HTML);
                     // This is a watchdog. If no 8003 save event arrives within 12 seconds,
                     // SAVE_FAIL hides the loading title and shows a failure toast. handleNoteSave
                     // removes this message on success, so a late success never triggers both.
@@ -578,7 +580,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
     public void giveUp() {
         mHandler.sendEmptyMessage(SAVE_TYPE_MSG);
         noteEventMsg = new NoteEventMsg();
-        noteEventMsg.setType(8005);
+        noteEventMsg.setType(EventType.GIVEUP);
         noteEventMsg.setNoteId(noteId);
         EventBus.getDefault().post(noteEventMsg);
         finish();
@@ -719,10 +721,10 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
             }
         } else if (requestCode == 910) {
             // 替换图片在选图回调中处理
-        } else if (requestCode == 188 || requestCode == 909) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
             // Only the camera result (909) is read from the intent. Gallery picks (188) already
             // filled selectList in the forResult callback; it is emptied once inserted.
-            if (requestCode == 909) {
+            if (requestCode == PictureConfig.REQUEST_CAMERA) {
                 selectList = PictureSelector.obtainMultipleResult(data);
                 LogUtil.d("word_edit", "拍照");
             }
@@ -810,7 +812,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
      * Reads the whole stream as UTF-8. A null stream gives "", and an IOException returns whatever
      * text was read so far.
      */
-    private String StringtoStream(InputStream inputStream) {
+    private String streamToString(InputStream inputStream) {
         if (inputStream == null) {
             return "";
         }
@@ -955,7 +957,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
                 @Override
                 public void run() {
                     noteEventMsg = new NoteEventMsg();
-                    noteEventMsg.setType(8001);
+                    noteEventMsg.setType(EventType.UPDATE);
                     noteEventMsg.setNoteId(noteId);
                     noteEventMsg.setHtml(html);
                     noteEventMsg.setSaveType(saveType);
@@ -977,9 +979,9 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 
         Date date = new Date();
-        String str = formatter.format(date);
+        String time = formatter.format(date);
 
-        Log.d(TAG, "note getHtml   inputHtml a-" + str + " " + html + "---end");
+        Log.d(TAG, "note getHtml   inputHtml a-" + time + " " + html + "---end");
         // The first inputHtml callback arms DOC_HANDLE. From then on save() is allowed to proceed.
         if (!isDocHandle) {
             mHandler.sendEmptyMessageDelayed(DOC_HANDLE, 300);
@@ -997,11 +999,11 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
 
         lastContent = html;
 
-        Log.d(TAG, "note getHtml   inputHtml b-" + str + " " + html + "---end");
+        Log.d(TAG, "note getHtml   inputHtml b-" + time + " " + html + "---end");
         isUpdateDoc = false;
 
         noteEventMsg = new NoteEventMsg();
-        noteEventMsg.setType(8001);
+        noteEventMsg.setType(EventType.UPDATE);
         noteEventMsg.setNoteId(noteId);
         noteEventMsg.setHtml(html);
         // The database is updated only when a note is loaded. The 8001 event is posted either way.
@@ -1231,7 +1233,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
                             selectList = result;
                             // 替换图片
                             replacePicture(id);
-                        } else if (requestCode == 188) {
+                        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                             // 解析插入图片
                             selectList = result;
                         }
@@ -1279,7 +1281,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
                 .isOpenClickSound(false) //点击声音
                 .cutOutQuality(60)
                 .minimumCompressSize(60) // 小于60kb的图片不压缩
-                .forResult(909);
+                .forResult(PictureConfig.REQUEST_CAMERA);
     }
 
     @Override
@@ -1407,7 +1409,7 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
         if (noteSaveEventMsg != null) {
             int taskType = noteSaveEventMsg.getType();
             switch (taskType) {
-                case 8003:
+                case EventType.SAVE:
                     // 文档保存成功
                     isSaveDoc = false;
 
@@ -1417,9 +1419,9 @@ public class WordWebEditActivity extends WebBaseActivity implements EditFooterLi
                     mHandler.sendEmptyMessage(10008);
                     ToastUtils.show(WordWebEditActivity.this, "保存成功");
                     break;
-                case 8006:
+                case EventType.FAIL:
                     break;
-                case 8007:
+                case EventType.NOT:
                     // 文档已经被删除
                     ToastUtils.show(WordWebEditActivity.this, "文件已被删除");
                     // When the backing file has been deleted, the editor closes without saving.

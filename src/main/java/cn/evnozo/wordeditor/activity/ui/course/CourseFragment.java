@@ -124,23 +124,23 @@ public class CourseFragment extends Fragment {
             case R.id.bt_import:
                 // Runtime permission checks only exist from API 23; older devices got storage
                 // access at install time.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] permissions = {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     };
-                    for (String str : permissions) {
+                    for (String permission : permissions) {
                         // Without the grant this only requests it; the import screen is not opened
                         // after the user grants, so the button must be tapped again.
-                        if (ContextCompat.checkSelfPermission(getActivity(), str) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(getActivity(), permissions, 1);
                         } else {
-                            Intent intent2 = new Intent(getContext(), WordImportActivity.class);
-                            startActivity(intent2);
+                            Intent importIntent = new Intent(getContext(), WordImportActivity.class);
+                            startActivity(importIntent);
                         }
                     }
                 } else {
-                    Intent intent3 = new Intent(getContext(), WordImportActivity.class);
-                    startActivity(intent3);
+                    Intent importIntent = new Intent(getContext(), WordImportActivity.class);
+                    startActivity(importIntent);
                 }
                 break;
             case R.id.bt_introduction:
@@ -189,11 +189,11 @@ public class CourseFragment extends Fragment {
      * reads these keys, so they must not be renamed on one side only.
      */
     private void startClassActivity(EnumClass enumClass, String title, Class<?> cls) {
-        Intent intent4 = new Intent();
-        intent4.setClass(getContext(), cls);
-        intent4.putExtra("type", enumClass.getText());
-        intent4.putExtra("title", title);
-        getContext().startActivity(intent4);
+        Intent intent = new Intent();
+        intent.setClass(getContext(), cls);
+        intent.putExtra("type", enumClass.getText());
+        intent.putExtra("title", title);
+        getContext().startActivity(intent);
     }
 
     /**
@@ -204,7 +204,7 @@ public class CourseFragment extends Fragment {
         AdCodeListReq.getData(EnumClass.COURSE_RECOMMEND.getText(), cur_page, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                LogUtil.e("http_tag", "\u7f51\u7edc\u9519\u8bef\uff1a" + e.getMessage());
+                LogUtil.e("http_tag", "网络错误：" + e.getMessage());
                 if (isRefreshOrLoadMore == 1) page_index--;
                 if (mRefreshLayout != null) {
                     // Ends the refresh or load-more indicator on failure too, otherwise it would
@@ -219,7 +219,7 @@ public class CourseFragment extends Fragment {
                 if (mRefreshLayout != null) {
                     mRefreshLayout.refreshComplete();
                 }
-                LogUtil.d("http_tag", "\u8fd4\u56de\uff1a" + resp);
+                LogUtil.d("http_tag", "返回：" + resp);
                 // Null or empty body is dropped without a toast; the indicator has already been
                 // stopped above.
                 if (resp == null || resp.isEmpty()) return;
@@ -249,9 +249,9 @@ public class CourseFragment extends Fragment {
             }
         } else {
             if (isRefreshOrLoadMore == 0) {
-                ToastUtils.showShort("\u6682\u65e0\u6570\u636e");
+                ToastUtils.showShort("暂无数据");
             } else if (isRefreshOrLoadMore == 1) {
-                ToastUtils.showShort("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86");
+                ToastUtils.showShort("没有更多数据了");
             }
         }
     }
