@@ -204,7 +204,7 @@ public class CourseFragment extends Fragment {
         AdCodeListReq.getData(EnumClass.COURSE_RECOMMEND.getText(), cur_page, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                LogUtil.e("http_tag", "网络错误：" + e.getMessage());
+                LogUtil.e("http_tag", "\u7f51\u7edc\u9519\u8bef\uff1a" + e.getMessage());
                 if (isRefreshOrLoadMore == 1) page_index--;
                 if (mRefreshLayout != null) {
                     // Ends the refresh or load-more indicator on failure too, otherwise it would
@@ -219,7 +219,7 @@ public class CourseFragment extends Fragment {
                 if (mRefreshLayout != null) {
                     mRefreshLayout.refreshComplete();
                 }
-                LogUtil.d("http_tag", "返回：" + resp);
+                LogUtil.d("http_tag", "\u8fd4\u56de\uff1a" + resp);
                 // Null or empty body is dropped without a toast; the indicator has already been
                 // stopped above.
                 if (resp == null || resp.isEmpty()) return;
@@ -249,9 +249,9 @@ public class CourseFragment extends Fragment {
             }
         } else {
             if (isRefreshOrLoadMore == 0) {
-                ToastUtils.showShort("暂无数据");
+                ToastUtils.showShort("\u6682\u65e0\u6570\u636e");
             } else if (isRefreshOrLoadMore == 1) {
-                ToastUtils.showShort("没有更多数据了");
+                ToastUtils.showShort("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86");
             }
         }
     }
