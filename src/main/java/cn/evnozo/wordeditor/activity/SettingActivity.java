@@ -94,8 +94,6 @@ public class SettingActivity extends BaseActivity  {
         switchCompat = findViewById(R.id.switcher);
         promptDialog = new PromptDialog(this);
         promptDialog.setViewAnimDuration(1000);
-        // The same version string is also sent as the app code in the config and update requests,
-        // so all three must be changed together.
         tv_current_version.setText(BuildConfig.VERSION_NAME);
         // A failure while measuring the cache is only logged, and the cache label then keeps its
         // layout text.

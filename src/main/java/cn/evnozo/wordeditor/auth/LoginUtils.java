@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import cn.evnozo.wordeditor.BuildConfig;
 import cn.evnozo.wordeditor.http.request.GetUserInfoReq;
 import cn.evnozo.wordeditor.http.response.GetUserInfoResp;
 import cn.evnozo.wordeditor.util.DateUtils;
@@ -127,7 +128,7 @@ public class LoginUtils {
         intent.putExtra("requestCode", 2457);
         intent.putExtra("resultKey", "resultKey");
         intent.putExtra("channelNo", SpUtils.getInstance().getString("wordeditor", "Umeng"));
-        intent.putExtra("appVersion", "4.0.9");
+        intent.putExtra("appVersion", BuildConfig.VERSION_NAME);
         intent.putExtra("platform", "android");
         activity.startActivityForResult(intent, 2457);
     }

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import cn.evnozo.wordeditor.BuildConfig;
 import cn.evnozo.wordeditor.ad.AdConfig;
 import cn.evnozo.wordeditor.auth.LoginUtils;
 
@@ -197,7 +198,7 @@ public class AdToponUtils {
             // The channel is read from stored preferences and falls back to a fixed default when
             // none is stored.
             req.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
-            req.setAppCode("4.0.9");
+            req.setAppCode(BuildConfig.VERSION_NAME);
             String uuid = DeviceUuidFactory.getInstance(context).getDeviceUuid() + "";
             String aoid = SPUtils.getInstance().getString("app_aoid");
             // The stored aoid is used as the device number when present; otherwise the device UUID
@@ -433,7 +434,7 @@ public class AdToponUtils {
                 if (!AdConfig.getInstance().isAdOpen() || LoginUtils.isVipUser())
                     return;
                 ReqPlatAdBean req = new ReqPlatAdBean();
-                req.setAppCode("4.0.9");
+                req.setAppCode(BuildConfig.VERSION_NAME);
                 req.setAppId("YOUR_APP_ID");
                 req.setAdType("banner");
                 req.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "xiaomi"));
@@ -576,7 +577,7 @@ public class AdToponUtils {
             req.setAdType("native");
             req.setAppId("YOUR_APP_ID");
             req.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
-            req.setAppCode("4.0.9");
+            req.setAppCode(BuildConfig.VERSION_NAME);
             req.setAdsenseCode("YOUR_NATIVE_ADSENSE_CODE");
             RequestPlatAd.getAdsenseData(req, new StringCallback() {
                 @Override
@@ -623,7 +624,7 @@ public class AdToponUtils {
                 // each send their own code.
                 req.setAdsenseCode("");
                 req.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
-                req.setAppCode("4.0.9");
+                req.setAppCode(BuildConfig.VERSION_NAME);
                 RequestPlatAd.getAdsenseData(req, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -1,5 +1,6 @@
 package cn.evnozo.wordeditor.http.request;
 
+import cn.evnozo.wordeditor.BuildConfig;
 import cn.evnozo.wordeditor.auth.LoginUtils;
 import cn.evnozo.wordeditor.global.MyApplication;
 import cn.evnozo.wordeditor.util.DeviceUuidFactory;
@@ -25,7 +26,7 @@ public class ConfigListReq {
         OkHttpUtils.get()
                 .url(url)
                 .addParams("app_id","wordeditor")
-                .addParams("app_code","4.0.9")
+                .addParams("app_code",BuildConfig.VERSION_NAME)
                 .addParams("channel_number", SpUtils.getInstance().getString("app_channel_no","huawei"))
                 .addParams("config_key",config_key==null?"":config_key)
                 .addHeader("token", LoginUtils.getUserToken())
@@ -48,7 +49,7 @@ public class ConfigListReq {
         OkHttpUtils.get()
                 .url(url)
                 .addParams("app_id","wordeditor")
-                .addParams("app_code","4.0.9")
+                .addParams("app_code",BuildConfig.VERSION_NAME)
                 .addParams("channel_number", SpUtils.getInstance().getString("app_channel_no","huawei"))
                 .addParams("config_key",config_key==null?"":config_key)
                 .addParams("device_no",deviceId)

@@ -1,5 +1,6 @@
 package cn.evnozo.wordeditor.http.request;
 
+import cn.evnozo.wordeditor.BuildConfig;
 import cn.evnozo.wordeditor.auth.LoginUtils;
 import cn.evnozo.wordeditor.global.MyApplication;
 import cn.evnozo.wordeditor.util.PhoneUtils;
@@ -24,7 +25,7 @@ public class FeedbackAddReq {
         HashMap map = new HashMap();
         map.put("app_id","wordeditor");
         map.put("channel_number", SpUtils.getInstance().getString("app_channel_no","huawei"));
-        map.put("app_code","4.0.9");
+        map.put("app_code",BuildConfig.VERSION_NAME);
         map.put("imei",imei==null?"":imei);
         map.put("feed_back",feed_back);
         map.put("phone_num",phoneNum);
